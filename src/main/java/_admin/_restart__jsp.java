@@ -1,0 +1,137 @@
+package _admin;
+
+import com.caucho.java.LineMap;
+import com.caucho.jsp.JavaPage;
+import com.caucho.jsp.Page;
+import com.caucho.jsp.QJspFactory;
+import com.caucho.jsp.QPageContext;
+import com.caucho.util.CauchoSystem;
+import com.caucho.vfs.Depend;
+import com.caucho.vfs.MergePath;
+import com.caucho.vfs.Path;
+
+import java.io.IOException;
+import java.util.ArrayList;
+
+import javax.servlet.ServletConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+import javax.servlet.jsp.JspFactory;
+import javax.servlet.jsp.JspWriter;
+
+public class _restart__jsp extends JavaPage
+{
+  private boolean _caucho_isDead;
+  private LineMap _caucho_lineMap;
+  private ArrayList _caucho_depends = new ArrayList();
+
+  protected void _caucho_clearDepends()
+  {
+    _caucho_depends.clear();
+  }
+
+  public LineMap _caucho_getLineMap()
+  {
+    return _caucho_lineMap;
+  }
+
+  public boolean _caucho_isModified()
+  {
+    if (_caucho_isDead) {
+      return true;
+    }
+
+    if (CauchoSystem.getVersionId() != 2057024151) {
+      return true;
+    }
+
+    for (int i = _caucho_depends.size() - 1; i >= 0; i--) {
+      Depend depend = (Depend) _caucho_depends.get(i);
+
+      if (depend.isModified()) {
+        return true;
+      }
+    }
+
+    return false;
+  }
+
+  public long _caucho_lastModified()
+  {
+    return 0L;
+  }
+
+  public void _jspService(HttpServletRequest request, HttpServletResponse response)
+    throws IOException, ServletException
+  {
+    QPageContext pageContext = (QPageContext) QJspFactory.create().getPageContext(this, request, response, null, true, 8192, true);
+    JspWriter out = pageContext.getOut();
+    ServletConfig config = getServletConfig();
+    Page page = this;
+    HttpSession session = pageContext.getSession();
+    ServletContext application = pageContext.getServletContext();
+
+    response.setContentType("text/html");
+
+
+    try {
+      response.setDateHeader("Expires", 0);
+      response.setHeader("Cache-Control", "no-cache, must-revalidate");
+      response.setHeader("Pragma", "no-cache");
+
+      pageContext.write(_jsp_string0, 0, _jsp_string0.length);
+      out.flush();
+      // terminates the whole server process
+      Runtime.getRuntime().exit(0);
+         pageContext.write(_jsp_string1, 0, _jsp_string1.length);
+        } catch (Throwable e) {
+          pageContext.handlePageException(e);
+        } finally {
+          JspFactory.getDefaultFactory().releasePageContext(pageContext);
+        }
+  }
+
+  public void destroy()
+  {
+      _caucho_isDead = true;
+      super.destroy();
+  }
+
+  public void init(LineMap lineMap, Path appDir)
+    throws ServletException
+  {
+    Path resinHome = CauchoSystem.getResinHome();
+    MergePath mergePath = new MergePath();
+
+    mergePath.addMergePath(appDir);
+    mergePath.addMergePath(resinHome);
+    mergePath.addClassPath(getClass().getClassLoader());
+
+    _caucho_lineMap = new LineMap("_restart__jsp.java", "/admin/restart.jsp");
+    _caucho_lineMap.add(1, 1);
+    _caucho_lineMap.add(1, 26);
+
+    Depend depend;
+
+    depend = new Depend(appDir.lookup("admin/restart.jsp"), 1060232438000L, 250L);
+    _caucho_depends.add(depend);
+
+  }
+
+  private static byte []_jsp_string0;
+  static {
+    _jsp_string0 =
+      "\r\n!!! RESTARTING !!!\r\n"
+      .getBytes();
+  }
+
+  private static byte []_jsp_string1;
+  static {
+    _jsp_string1 =
+      "\r\n"
+      .getBytes();
+  };
+}

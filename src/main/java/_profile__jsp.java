@@ -1,0 +1,245 @@
+import ejb.User;
+
+import javax.servlet.jsp.JspFactory;
+
+import util.Format;
+
+public class _profile__jsp extends com.caucho.jsp.JavaPage
+{
+  private boolean _caucho_isDead;
+  private com.caucho.java.LineMap _caucho_line_map;
+  private java.util.ArrayList _caucho_depends = new java.util.ArrayList();
+
+  private static byte []_jsp_string0 = "\r\n".getBytes();
+  private static byte []_jsp_string1 = "\r\n<html>\r\n<!-- Creation date: 11/11/2002 -->\r\n<head>\r\n<title>AI Agent Application</title>\r\n".getBytes();
+  private static byte []_jsp_string2 = "\r\n<link rel=\"stylesheet\" type=\"text/css\" href=\"/main.css\">\r\n<script language=\"JavaScript\" src=\"/tabsize.js\"></script>\r\n</head>\r\n<body topmargin=\"0\" leftmargin=\"0\" marginwidth=\"0\" marginheight=\"0\" bgcolor=\"#121123\">\r\n<div id=\"overDiv\" style=\"position:absolute; visibility:hidden; z-index:1000;\"></div>\r\n<script language=\"javascript\" src=\"/overlib.js\"></script>\r\n<script language=\"javascript\">\r\n  function hint(text) {return overlib(text, FGCOLOR, '#FFDF01', BGCOLOR, '#800000', BORDER, '1');}\r\n</script><table border=\"0\" cellpadding=\"0\" cellspacing=\"0\" width=\"100%\">\r\n<tr> \r\n  <td background=\"/img/bg_all.jpg\" style=\"background-repeat: repeat-x\"> <script language=\"JavaScript\">\r\n<!--\r\nfunction tour() {\r\n  window.open(\"tour.jsp\",\"\",\"toolbar=no, scrollbars=no, width=550, height=400\");\r\n}\r\ndocument.write(\"<table border=\\\"0\\\" cellpadding=\\\"0\\\" cellspacing=\\\"0\\\" width=\\\"\"+hsize+\"\\\">\");\r\n//-->\r\n</script> \r\n<tr> \r\n  <script language=\"JavaScript\">\r\n<!--\r\nif(showLeft) document.write('<td width=\"100%\" background=\"/img/left2.jpg\" valign=\"top\"><table border=\"0\" cellpadding=\"0\" cellspacing=\"0\" width=\"100%\"><tr><td width=\"100%\" background=\"/img/left.jpg\" style=\"background-position:right; background-repeat:no-repeat\"><img src=\"/img/sp.gif\" width=\"1\" height=\"748\"></td><tr></table></td>');\r\n//-->\r\n</script>\r\n  <td width=\"777\" valign=\"top\" background=\"\"> <table border=\"0\" cellpadding=\"0\" cellspacing=\"0\" width=\"777\">\r\n      <tr> \r\n        <td width=\"183\"><img src=\"/img/1.jpg\" width=\"183\" height=\"81\"></td>\r\n        <td width=\"594\"><img src=\"/img/2.jpg\" width=\"270\" height=\"81\"><a href=\"index.jsp\"><img src=\"/img/logo.jpg\" width=\"311\" height=\"81\" border=\"0\" alt=\"AI Agent : Buitd Knowledge, Create Power\"></a></td>\r\n      </tr>\r\n    </table>\r\n    <table border=\"0\" cellpadding=\"0\" cellspacing=\"0\">\r\n      <tr> \r\n        <td width=\"509\" height=\"19\" colspan=\"3\"><img src=\"/img/3.jpg\" width=\"509\" height=\"19\"></td>\r\n        <td rowspan=\"2\" width=\"271\" height=\"47\"><img src=\"/img/3a.jpg\" width=\"268\" height=\"47\"></td>\r\n      </tr>\r\n      <tr> \r\n        <td width=\"237\" height=\"28\"><img src=\"/img/4.jpg\" width=\"237\" height=\"28\"></td>\r\n        <td width=\"211\" height=\"28\"> <table border=\"0\" cellpadding=\"0\" cellspacing=\"0\" width=\"211\">\r\n            <tr> \r\n              <td height=\"1\"><img src=\"/img/6.jpg\" width=\"211\" height=\"1\"></td>\r\n            </tr>\r\n            <tr> \r\n              <!--td height=\"27\" background=\"/img/orange.jpg\" valign=\"bottom\"><img src=\"/img/ct_".getBytes();
+  private static byte []_jsp_string3 = ".jpg\" height=\"21\"></td-->\r\n              <td height=\"27\" background=\"/img/orange.jpg\" valign=\"top\"><span class=\"ct\">".getBytes();
+  private static byte []_jsp_string4 = "</span></td>\r\n            </tr>\r\n          </table></td>\r\n        <td width=\"61\" height=\"28\"><img src=\"/img/5.jpg\" width=\"61\" height=\"28\"></td>\r\n      </tr>\r\n    </table>\r\n    <!-- menu -->\r\n    <table border=\"0\" cellpadding=\"0\" cellspacing=\"0\">\r\n      <tr> \r\n        <td><img src=\"/img/m_l.jpg\" width=\"117\" height=\"20\"></td>\r\n        <td><a href=\"index.jsp\"><img src=\"/img/m2_home.jpg\" width=\"43\" height=\"20\" border=\"0\" alt=\"Home\"></a></td>\r\n        <td><a href=\"about.jsp\"><img src=\"/img/m_about.jpg\" width=\"45\" height=\"20\" border=\"0\" alt=\"About\"></a></td>\r\n        <td><a href=\"philosophy.jsp\"><img src=\"/img/m_phylosophy.jpg\" width=\"70\" height=\"20\" border=\"0\" alt=\"Phylosophy\"></a></td>\r\n        <td><a href=\"javascript:tour()\"><img src=\"/img/m_tour.jpg\" width=\"73\" height=\"20\" border=\"0\" alt=\"Take A Tour\"></a></td>\r\n        <td><a href=\"tribe.jsp\"><img src=\"/img/m_tribe.jpg\" width=\"78\" height=\"20\" border=\"0\" alt=\"Agents Tribe\"></a></td>\r\n        <td><a href=\"aiagent.jsp\"><img src=\"/img/m_aiagent.jpg\" width=\"76\" height=\"20\" border=\"0\" alt=\"Get AI Agent\"></a></td>\r\n        <td><a href=\"help.jsp\"><img src=\"/img/m_faq.jpg\" width=\"64\" height=\"20\" border=\"0\" alt=\"Help/FAQ\"></a></td>\r\n        <td><a href=\"news.jsp\"><img src=\"/img/m_news.jpg\" width=\"44\" height=\"20\" border=\"0\" alt=\"News\"></a></td>\r\n        <td><a href=\"forum.jsp\"><img src=\"/img/m_forum.jpg\" width=\"48\" height=\"20\" border=\"0\" alt=\"Forum\"></a></td>\r\n        <td><a href=\"purchase.jsp\"><img src=\"/img/m_purchase.jpg\" width=\"62\" height=\"20\" border=\"0\" alt=\"Purchase\"></a></td>\r\n        <td><a href=\"contact.jsp\"><img src=\"/img/m2_contact.jpg\" width=\"54\" height=\"20\" border=\"0\" alt=\"Contact\"></a></td>\r\n        <td><img src=\"/img/m_r.jpg\" width=\"3\" height=\"20\"></td>\r\n      </tr>\r\n    </table>\r\n    <!-- /menu -->\r\n    <table border=\"0\" cellpadding=\"0\" cellspacing=\"0\" width=\"777\">\r\n      <tr> \r\n        <td width=\"183\"><img src=\"/img/7.jpg\" width=\"777\" height=\"4\"></td>\r\n      </tr>\r\n    </table><table border=\"0\" cellpadding=\"0\" cellspacing=\"0\">\r\n    <tr> \r\n      <td width=\"217\" background=\"/img/bg_lt.jpg\" valign=\"top\"><img src=\"/img/8.jpg\" width=\"217\" height=\"421\"></td>\r\n      <td width=\"541\" background=\"/img/orange.jpg\" valign=\"top\"><table border=\"0\" cellpadding=\"0\" cellspacing=\"0\" width=\"541\"> \r\n        <tr> \r\n          <td width=\"1\" background=\"/img/bg_ts.jpg\" valign=\"top\"><img src=\"/img/finger1.jpg\" width=\"1\" height=\"6\" vspace=\"30\"></td>\r\n          <td width=\"15\" background=\"/img/orange.jpg\" valign=\"top\"><img src=\"/img/finger2.jpg\" width=\"4\" height=\"6\" vspace=\"30\"></td>\r\n          <td width=\"509\" background=\"\" valign=\"top\" class=\"wtext\"> \r\n            <!-- main text -->\r\n          \r\n".getBytes();
+  private static byte []_jsp_string5 = "\r\n<table border=\"0\" cellpadding=\"0\" cellspacing=\"0\" width=\"509\">\r\n  <tr>\r\n    <td height=\"2\" colspan=\"2\"><img src=\"img/sp.gif\" width=\"1\" height=\"2\"></td>\r\n  </tr>\r\n  <tr>\r\n    <td height=\"1\" colspan=\"2\" background=\"img/h_dot.jpg\"><img src=\"img/sp.gif\" width=\"1\" height=\"1\"></td>\r\n  </tr>\r\n  <tr>\r\n    <td height=\"6\" colspan=\"2\"><img src=\"img/sp.gif\" width=\"1\" height=\"6\"></td>\r\n  </tr>\r\n</table>\r\n\r\n".getBytes();
+  private static byte []_jsp_string6 = "\r\n<table align=\"center\">\r\n<tr><td class=\"wtext\" align=\"left\"><b>ERROR:</b><br>".getBytes();
+  private static byte []_jsp_string7 = "</td></tr>\r\n</table>\r\n".getBytes();
+  private static byte []_jsp_string8 = "\r\n\r\n<table border=\"0\" cellpadding=\"0\" cellspacing=\"0\" width=\"509\">\r\n  <tr><form name=\"registerForm\" method=\"post\">\r\n    <input type=\"hidden\" name=\"updateProfile\" value=\"1\">\r\n    <td colspan=\"3\"><img src=\"img/sp.gif\" width=\"1\" height=\"12\"></td>\r\n  </tr>\r\n  <tr>\r\n    <td width=\"191\" height=\"16\" align=\"right\" class=\"btext\">Login Name:</td>\r\n    <td width=\"15\" height=\"16\"><img src=\"img/sp.gif\" width=\"15\" height=\"16\"></td>\r\n    <td height=\"16\" class=\"wtext\">".getBytes();
+  private static byte []_jsp_string9 = "</td>\r\n  </tr>\r\n  <tr>\r\n    <td colspan=\"3\"><img src=\"img/sp.gif\" width=\"1\" height=\"8\"></td>\r\n  </tr>\r\n  <tr>\r\n    <td width=\"191\" height=\"16\" align=\"right\" class=\"btext\">Password:</td>\r\n    <td width=\"15\" height=\"16\"><img src=\"img/sp.gif\" width=\"15\" height=\"16\"></td>\r\n    <td height=\"16\" class=\"btext\"><input type=\"password\" name=\"password1\" maxlength=\"20\" class=\"tf1\"></td>\r\n  </tr>\r\n  <tr>\r\n    <td colspan=\"3\"><img src=\"img/sp.gif\" width=\"1\" height=\"8\"></td>\r\n  </tr>\r\n  <tr>\r\n    <td width=\"191\" height=\"16\" align=\"right\" class=\"btext\">Confirm Password:</td>\r\n    <td width=\"15\" height=\"16\"><img src=\"img/sp.gif\" width=\"15\" height=\"16\"></td>\r\n    <td height=\"16\" class=\"btext\"><input type=\"password\" name=\"password2\" maxlength=\"20\" class=\"tf1\"></td>\r\n  </tr>\r\n  <tr>\r\n    <td colspan=\"3\"><img src=\"img/sp.gif\" width=\"1\" height=\"8\"></td>\r\n  </tr>\r\n  <tr>\r\n    <td width=\"191\" height=\"16\" align=\"right\" class=\"btext\">Full Name:</td>\r\n    <td width=\"15\" height=\"16\"><img src=\"img/sp.gif\" width=\"15\" height=\"16\"></td>\r\n    <td height=\"16\" class=\"btext\"><input type=\"text\" name=\"fullName\" class=\"tf1\" maxlength=\"50\" value=\"".getBytes();
+  private static byte []_jsp_string10 = "\"></td>\r\n  </tr>\r\n  <tr>\r\n    <td colspan=\"3\"><img src=\"img/sp.gif\" width=\"1\" height=\"8\"></td>\r\n  </tr>\r\n  <tr>\r\n    <td width=\"191\" height=\"16\" align=\"right\" class=\"btext\">E-mail:</td>\r\n    <td width=\"15\" height=\"16\"><img src=\"img/sp.gif\" width=\"15\" height=\"16\"></td>\r\n    <td height=\"16\" class=\"btext\"><input type=\"text\" name=\"email\" class=\"tf1\" maxlength=\"100\" value=\"".getBytes();
+  private static byte []_jsp_string11 = "\"></td>\r\n  </tr>\r\n  <tr>\r\n    <td colspan=\"3\"><img src=\"img/sp.gif\" width=\"1\" height=\"12\"></td>\r\n  </tr>\r\n  <tr>\r\n    <td width=\"191\" height=\"16\" align=\"right\" class=\"btext\">Previous login date:</td>\r\n    <td width=\"15\" height=\"16\"><img src=\"img/sp.gif\" width=\"15\" height=\"16\"></td>\r\n    <td height=\"16\" class=\"wtext\">".getBytes();
+  private static byte []_jsp_string12 = "</td>\r\n  </tr>\r\n  <tr>\r\n    <td colspan=\"3\"><img src=\"img/sp.gif\" width=\"1\" height=\"12\"></td>\r\n  </tr>\r\n  <tr>\r\n    <td width=\"191\" height=\"16\" align=\"right\" class=\"btext\">Previous login address:</td>\r\n    <td width=\"15\" height=\"16\"><img src=\"img/sp.gif\" width=\"15\" height=\"16\"></td>\r\n    <td height=\"16\" class=\"wtext\">".getBytes();
+  private static byte []_jsp_string13 = "</td>\r\n  </tr>\r\n  <tr>\r\n    <td colspan=\"3\"><img src=\"img/sp.gif\" width=\"1\" height=\"12\"></td>\r\n  </tr>\r\n</table>\r\n<table border=\"0\" cellpadding=\"0\" cellspacing=\"0\" width=\"509\">\r\n  <tr>\r\n    <td height=\"1\" background=\"img/h_dot.jpg\"><img src=\"img/sp.gif\" width=\"1\" height=\"1\"></td>\r\n  </tr>\r\n  <tr>\r\n    <td><img src=\"img/sp.gif\" width=\"1\" height=\"6\"></td>\r\n  </tr>\r\n  <tr>\r\n    <td align=\"right\">\r\n    <a href=\"javascript:document.registerForm.submit()\"><img src=\"/btn/Submit.gif\" border=\"0\" alt=\"Submit\" title=\"Submit\"></a>\r\n    <a href=\"javascript:window.history.back()\"><img src=\"/btn/Cancel.gif\" alt=\"Cancel\" title=\"Cancel\" border=\"0\"></a>\r\n    </td>\r\n  </tr>\r\n  </form><tr>\r\n    <td><img src=\"img/sp.gif\" width=\"1\" height=\"7\"></td>\r\n  </tr>\r\n</table>\r\n".getBytes();
+  private static byte []_jsp_string14 = "                                                                </td>\r\n                                                        <td width=\"15\" background=\"/img/orange.jpg\"><img src=\"/img/sp.gif\" width=\"15\" height=\"1\"></td>\r\n                                                                <td width=\"1\" background=\"/img/bg_ts.jpg\"><img src=\"/img/sp.gif\" width=\"1\" height=\"546\"></td>\r\n                                                </tr>\r\n                                            </table>\r\n                                                </td>\r\n                                                <td width=\"19\" valign=\"top\" background=\"/img/bgn.jpg\"><img src=\"/img/9.jpg\" width=\"19\" height=\"546\"></td>\r\n                                </tr>\r\n                            </table>\r\n                                <table border=\"0\" cellpadding=\"0\" cellspacing=\"0\" width=\"777\">\r\n                                <tr>\r\n                                        <td width=\"183\"><img src=\"/img/10.jpg\" width=\"777\" height=\"51\"></td>\r\n                                </tr>\r\n                            </table>\r\n                                </td>\r\n<script language=\"JavaScript\">\r\n<!--\r\nif(!showLeft) document.write('<td width=\"100%\" background=\"/img/bgn.jpg\" valign=\"top\"><table border=\"0\" cellpadding=\"0\" cellspacing=\"0\" width=\"100%\"><tr><td width=\"100%\" background=\"/img/bg_all.jpg\"><img src=\"/img/sp.gif\" width=\"1\" height=\"747\"></td><tr></table></td>');\r\n//-->\r\n</script>\r\n                        </tr>\r\n                </table>\r\n                </td>\r\n        </tr>\r\n</table>\r\n<table border=\"0\" cellpadding=\"0\" cellspacing=\"0\" width=\"100%\">\r\n        <tr>\r\n                <td background=\"/img/bg_bot.jpg\"><img src=\"/img/sp.gif\" width=\"1\" height=\"1\"></td>\r\n        </tr>\r\n</table>\r\n<script language=\"JavaScript\">\r\n<!--\r\ndocument.write(\"<table border=\\\"0\\\" cellpadding=\\\"0\\\" cellspacing=\\\"0\\\" width=\\\"\"+hsize+\"\\\">\");\r\n//-->\r\n</script>\r\n        <tr>\r\n          <td height=\"26\" class=\"ftext\" align=\"right\">&copy;&nbsp;Copyright Sample Company, All Rights Reserved</td>\r\n          <td height=\"26\" class=\"ftext\" width=\"30px\">&nbsp;</td>\r\n        </tr>\r\n</table>\r\n</body>\r\n</html>\r\n\r\n".getBytes();
+  
+  protected void _caucho_clearDepends()
+  {
+    _caucho_depends.clear();
+  }
+
+  public com.caucho.java.LineMap _caucho_getLineMap()
+  {
+    return _caucho_line_map;
+  }
+  
+  public boolean _caucho_isModified()
+  {
+    if (_caucho_isDead)
+      return true;
+
+    if (com.caucho.util.CauchoSystem.getVersionId() != 2057024151)
+      return true;
+      
+    for (int i = _caucho_depends.size() - 1; i >= 0; i--) {
+      com.caucho.vfs.Depend depend;
+      depend = (com.caucho.vfs.Depend) _caucho_depends.get(i);
+
+      if (depend.isModified())
+        return true;
+    }
+
+    return false;
+  }
+
+  public long _caucho_lastModified()
+  {
+    return 0L;
+  }
+  
+  public void
+  _jspService(javax.servlet.http.HttpServletRequest request,
+              javax.servlet.http.HttpServletResponse response)
+    throws java.io.IOException, javax.servlet.ServletException
+  {
+    com.caucho.jsp.QPageContext pageContext = (com.caucho.jsp.QPageContext) com.caucho.jsp.QJspFactory.create().getPageContext(this, request, response, null, true, 8192, true);
+    javax.servlet.jsp.JspWriter out = pageContext.getOut();
+    javax.servlet.ServletConfig config = getServletConfig();
+    javax.servlet.Servlet page = this;
+    javax.servlet.http.HttpSession session = pageContext.getSession();
+    javax.servlet.ServletContext application = pageContext.getServletContext();
+
+    response.setContentType("text/html");
+
+    try {
+      pageContext.write(_jsp_string0, 0, _jsp_string0.length);pageContext.write(_jsp_string0, 0, _jsp_string0.length);pageContext.write(_jsp_string0, 0, _jsp_string0.length);
+      String title = "Profile";
+    pageContext.write(_jsp_string0, 0, _jsp_string0.length);response.setDateHeader("Expires", 0);
+       response.setHeader("Cache-Control", "no-cache, must-revalidate"); 
+       response.setHeader("Pragma", "no-cache"); 
+
+      pageContext.write(_jsp_string1, 0, _jsp_string1.length);
+      pageContext.include("/metadata.jsp");pageContext.write(_jsp_string2, 0, _jsp_string2.length);
+      out.print( title );
+    pageContext.write(_jsp_string3, 0, _jsp_string3.length);
+      out.print( title );
+    pageContext.write(_jsp_string4, 0, _jsp_string4.length);
+  
+  String j_uri = request.getParameter("j_uri");
+  if (j_uri == null || !isLocalRedirect(j_uri, request)) j_uri = "forum.jsp";
+
+  if (request.getUserPrincipal() == null) {
+	  response.sendRedirect(j_uri);
+	  return;
+  }
+
+  User user = (User) request.getUserPrincipal();
+
+  // data
+  String errors = "";
+
+  String fullName = request.getParameter("fullName");
+  if (fullName==null) fullName = user.getName();
+
+  String email = request.getParameter("email");
+  if (email==null) email = user.getEmail();
+
+  boolean update = request.getParameter("updateProfile")!=null;
+
+  if (update) {
+    String password1 = request.getParameter("password1").trim();
+    String password2 = request.getParameter("password2").trim();
+
+    boolean changePassword = !("".equals(password1) && "".equals(password2));
+
+    if (changePassword) {
+      if ("".equals(password1)) errors += "- new password required<br>";
+      else if (!password1.equals(password2)) errors += "- incorrect password confirmation<br>";
+    }
+    if ("".equals(fullName)) errors += "- full name required<br>";
+    if ("".equals(email)) errors += "- e-mail required<br>";
+
+    if ("".equals(errors)) {
+      try {
+        user.setName(fullName);
+        user.setEmail(email);
+
+        if (changePassword) user.setPassword(password1);
+
+        response.sendRedirect(j_uri);
+        return;
+      } catch (Exception ex) {
+        errors += "- "+ex.getMessage()+"<br>";
+      }
+    }
+  }
+
+      pageContext.write(_jsp_string5, 0, _jsp_string5.length);
+      if (!"".equals(errors)) {
+    pageContext.write(_jsp_string6, 0, _jsp_string6.length);
+      out.print( errors );
+    pageContext.write(_jsp_string7, 0, _jsp_string7.length);
+      }
+    pageContext.write(_jsp_string8, 0, _jsp_string8.length);
+      out.print( user.getLogin() );
+    pageContext.write(_jsp_string9, 0, _jsp_string9.length);
+      out.print( escapeHtml(fullName) );
+    pageContext.write(_jsp_string10, 0, _jsp_string10.length);
+      out.print( escapeHtml(email) );
+    pageContext.write(_jsp_string11, 0, _jsp_string11.length);
+      out.print( Format.dateTime(user.getPrevLogin()) );
+    pageContext.write(_jsp_string12, 0, _jsp_string12.length);
+      out.print( user.getPrevAddress() );
+    pageContext.write(_jsp_string13, 0, _jsp_string13.length);
+    pageContext.write(_jsp_string14, 0, _jsp_string14.length);
+    } catch (Throwable t) {
+      pageContext.handlePageException(t);
+    } finally {
+      JspFactory.getDefaultFactory().releasePageContext(pageContext);
+    }
+  }
+
+  // Accepts relative targets and absolute http(s) targets on this server.
+  private static boolean isLocalRedirect(String uri,
+                                         javax.servlet.http.HttpServletRequest request)
+  {
+    if (uri.indexOf('\\') >= 0)
+      return false;
+    try {
+      java.net.URI target = new java.net.URI(uri);
+      String scheme = target.getScheme();
+      if (scheme == null && target.getRawAuthority() == null)
+        return true;
+      return ("http".equalsIgnoreCase(scheme) || "https".equalsIgnoreCase(scheme))
+        && request.getServerName().equalsIgnoreCase(target.getHost());
+    } catch (java.net.URISyntaxException e) {
+      return false;
+    }
+  }
+
+  // Escapes text written into HTML attribute values; null passes through unchanged.
+  private static String escapeHtml(String value)
+  {
+    if (value == null)
+      return null;
+
+    StringBuffer sb = new StringBuffer(value.length());
+    for (int i = 0; i < value.length(); i++) {
+      char ch = value.charAt(i);
+      switch (ch) {
+      case '&': sb.append("&amp;"); break;
+      case '<': sb.append("&lt;"); break;
+      case '>': sb.append("&gt;"); break;
+      case '"': sb.append("&quot;"); break;
+      case '\'': sb.append("&#39;"); break;
+      default: sb.append(ch); break;
+      }
+    }
+    return sb.toString();
+  }
+  
+  public void destroy()
+  {
+    _caucho_isDead = true;
+    super.destroy();
+  }
+  
+  public void init(
+    com.caucho.java.LineMap lineMap,
+    com.caucho.vfs.Path appDir)
+    throws javax.servlet.ServletException
+  {
+    com.caucho.vfs.Path resinHome = com.caucho.util.CauchoSystem.getResinHome();
+    com.caucho.vfs.MergePath mergePath = new com.caucho.vfs.MergePath();
+    mergePath.addMergePath(appDir);
+    mergePath.addMergePath(resinHome);
+    mergePath.addClassPath(this.getClass().getClassLoader());
+    _caucho_line_map = new com.caucho.java.LineMap("_profile__jsp.java", "/var/site.example/profile.jsp");
+    _caucho_line_map.add("/profile.jsp", 3, 1);
+    _caucho_line_map.add(1, 28);
+    _caucho_line_map.add(5, 33);
+    _caucho_line_map.add("/header.jsp", 1, 33);
+    _caucho_line_map.add(10, 39);
+    _caucho_line_map.add(53, 41);
+    _caucho_line_map.add(54, 43);
+    _caucho_line_map.add("/var/site.example/profile.jsp", 6, 45);
+    _caucho_line_map.add(65, 93);
+    _caucho_line_map.add(79, 99);
+    _caucho_line_map.add(103, 101);
+    _caucho_line_map.add(111, 103);
+    _caucho_line_map.add(119, 105);
+    _caucho_line_map.add(127, 107);
+    _caucho_line_map.add(150, 109);
+
+    com.caucho.vfs.Depend chicagoDepend;
+    chicagoDepend = new com.caucho.vfs.Depend(appDir.lookup("header.jsp"), 1060232446000L, 5547L);
+    _caucho_depends.add(chicagoDepend);
+    chicagoDepend = new com.caucho.vfs.Depend(appDir.lookup("footer.jsp"), 1060232446000L, 2174L);
+    _caucho_depends.add(chicagoDepend);
+    chicagoDepend = new com.caucho.vfs.Depend(appDir.lookup("profile.jsp"), 1060232446000L, 5639L);
+    _caucho_depends.add(chicagoDepend);
+  }
+}

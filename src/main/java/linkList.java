@@ -1,0 +1,4 @@
+public class linkList{
+	FuncInfo fi;
+	linkList next;
+}

@@ -1,0 +1,11 @@
+package model;
+
+public class UserModel {
+    public String name;
+    public String password;
+    public String passwordConfirm;
+    public String fullName;
+    public String email;
+    public String action;
+    public boolean notify;
+}
