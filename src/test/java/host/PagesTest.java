@@ -1,0 +1,59 @@
+package host;
+
+import static org.junit.Assert.*;
+
+import org.junit.Test;
+
+public class PagesTest {
+  @Test
+  public void staticPagesAnswerWithTheirTextAndTheMetadata() throws Exception {
+    Http http = new Http();
+    String[][] pages = { { "/about.jsp", "Welcome to AI Agent" }, { "/contact.jsp", "Contact" },
+                         { "/philosophy.jsp", "Philosophy" }, { "/publications.jsp", "Publications" },
+                         { "/purchase.jsp", "Purchase" }, { "/kasstox.jsp", "<form" } };
+    for (String[] page : pages) {
+      String html = http.get(page[0]);
+      assertEquals(page[0], 200, http.status);
+      assertTrue(page[0], html.contains(page[1]));
+      String head = html.substring(html.indexOf("<head>"), html.indexOf("</head>"));
+      assertTrue(page[0], head.contains("<meta http-equiv=\"Content-Type\""));
+    }
+  }
+
+  @Test
+  public void loginPagesShowTheirForms() throws Exception {
+    Http http = new Http();
+    for (String page : new String[] { "/login.jsp", "/login_invalid.jsp" }) {
+      String html = http.get(page + "?j_uri=/news.jsp");
+      assertEquals(200, http.status);
+      assertTrue(html.contains("j_security_check"));
+      assertTrue(html.contains("name=\"j_password\""));
+      assertTrue(html.contains("/news.jsp"));
+    }
+  }
+
+  @Test
+  public void serverPagesAnswer() throws Exception {
+    Http http = new Http();
+    assertTrue(http.get("/d.jsp").contains(String.valueOf(java.time.Year.now().getValue())));
+    assertTrue(http.get("/gc.jsp").matches("(?s).*\\d+.*\\d+.*\\d+.*\\d+.*"));
+    assertTrue(http.get("/test.jsp").contains("all right!!!"));
+    assertEquals(200, http.status);
+  }
+
+  @Test
+  public void indexHtmlRedirects() throws Exception {
+    Http http = new Http();
+    http.get("/index.html");
+    assertEquals(302, http.status);
+    assertTrue(http.location.endsWith("/index.jsp"));
+  }
+
+  @Test
+  public void pageClassNamesFollowResinsRule() {
+    assertEquals("_forum_0topics__jsp", PageServlet.className("/forum_topics.jsp"));
+    assertEquals("_admin._index__jsp", PageServlet.className("/admin/index.jsp"));
+    assertEquals("_index__html", PageServlet.className("/index.html"));
+    assertEquals("_WEB_22dINF._a__jsp", PageServlet.className("/WEB-INF/a.jsp"));
+  }
+}
