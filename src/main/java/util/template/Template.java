@@ -68,10 +68,12 @@ public class Template
 		Reader in = new FileReader( file );
 
 		char c[] = new char[(int)file.length()];
+		int n = 0;
 
 		try
 		{
-			in.read( c );
+			// a file of multi-byte characters holds fewer characters than bytes
+			for( int r; n < c.length && (r = in.read( c, n, c.length - n )) > 0; n += r );
 		}
 		finally
 		{
@@ -80,7 +82,7 @@ public class Template
 
 		StringBuffer sb = new StringBuffer();
 
-		sb.append( c );
+		sb.append( c, 0, n );
 
 		return parse( sb );
 	}
