@@ -138,7 +138,7 @@ pageContext.write(_jsp_string0, 0, _jsp_string0.length);
 pageContext.write(_jsp_string1, 0, _jsp_string1.length);
   out.print(escapeHtml(dbAlias));
 pageContext.write(_jsp_string2, 0, _jsp_string2.length);
-  out.print(history.size()-1);
+  out.print(history.size());
 pageContext.write(_jsp_string3, 0, _jsp_string3.length);
 out.println("hSize = " + history.size() + ";");
       out.println("hPos = " + (history.size()-1) + ";");

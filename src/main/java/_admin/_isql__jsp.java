@@ -100,7 +100,7 @@ pageContext.write(NEWLINE, 0, NEWLINE.length);
 pageContext.write(TITLE_START, 0, TITLE_START.length);
 out.print(dbAlias);
 pageContext.write(TITLE_END_SCRIPT_START, 0, TITLE_END_SCRIPT_START.length);
-out.print(history.size()-1);
+out.print(history.size());
 pageContext.write(HISTORY_END, 0, HISTORY_END.length);
  out.println("hSize = " + history.size() + ";");;
  out.println("hPos = " + (history.size()-1) + ";");;

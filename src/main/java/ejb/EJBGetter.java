@@ -146,6 +146,10 @@ public class EJBGetter {
         return (UserHome) getEJBGetter().getHome("User");
     }
 
+    public static UserForumPrivilegeHome getUserForumPrivilegeHome() {
+        return (UserForumPrivilegeHome) getEJBGetter().getHome("UserForumPrivilege");
+    }
+
 
     
 }

@@ -56,6 +56,11 @@ public interface Forum extends EJBLocalObject {
      * @return value of <code>topicsCount</code> property
      */
     public int getTopicsCount();
+
+    /**
+     * The calling user's privilege on this forum (a security.Privilege level)
+     */
+    public int getCurrentPrivilege();
     
     /**
      * Setter for <code>active</code> property

@@ -162,6 +162,24 @@ public abstract class ForumBean extends AbstractEntityBean {
     }
     
     /**
+     * The privilege of the calling user on this forum: the higher of
+     * the user's global one and the one set for this forum; 0 for none.
+     */
+    public int getCurrentPrivilege() {
+        User user = (User) getEntityContext().getCallerPrincipal();
+        if (user == null) {
+            return 0;
+        }
+        try {
+            return Math.max(user.getGlobalPrivilege(),
+                    EJBGetter.getUserForumPrivilegeHome().findByPrimaryKey(new UserForumPrivilegePK(user,
+                    (Forum) getEntityContext().getEJBLocalObject())).getPrivilege());
+        } catch (FinderException e) {
+            return user.getGlobalPrivilege();
+        }
+    }
+
+    /**
      * CMP property setter
      * @param active value of CMP property
      */

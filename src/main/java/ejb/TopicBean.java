@@ -126,6 +126,11 @@ public abstract class TopicBean extends AbstractEntityBean {
    }
 
    /**
+    * The attachments of this topic.
+    */
+   public abstract Collection getAttachments ();
+
+   /**
     * @ejb:interface-method view-type="local"
     */
    public abstract Forum getForum ();

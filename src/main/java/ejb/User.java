@@ -48,6 +48,17 @@ public interface User extends EJBLocalObject, Principal {
     */
    public String getFullName();
    /**
+    * The login and e-mail, to tell users of the same name apart.
+    * @ejb:interface-method view-type="local"
+    */
+   public String getFullNameExt();
+
+   /**
+    * @ejb:interface-method view-type="local"
+    */
+   public int getGlobalPrivilege();
+
+   /**
     * @ejb:interface-method view-type="local"
     */
    public int getId();
@@ -95,6 +106,11 @@ public interface User extends EJBLocalObject, Principal {
     * @ejb:interface-method view-type="local"
     */
    public void setEmail(String email);
+   /**
+    * @ejb:interface-method view-type="local"
+    */
+   public void setGlobalPrivilege(int globalPrivilege);
+
    /**
     * @ejb:interface-method view-type="local"
     */

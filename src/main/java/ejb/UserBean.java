@@ -113,6 +113,26 @@ public abstract class UserBean extends AbstractEntityBean {
 	public abstract Date getRegistered();
 
 	/**
+	 * Returns user's login and e-mail, which tell users of one name apart.
+	 * @ejb:interface-method view-type="local"
+	 */
+	public String getFullNameExt() {
+		return getLogin() + ", " + getEmail();
+	}
+
+	/**
+	 * Gets the user's global privilege (a security.Privilege level).
+	 * @ejb:persistence column-name="global_privilege"
+	 * @ejb:interface-method view-type="local"
+	 */
+	public abstract int getGlobalPrivilege();
+
+	/**
+	 * @ejb:interface-method view-type="local"
+	 */
+	public abstract void setGlobalPrivilege(int globalPrivilege);
+
+	/**
 	 * @ejb:interface-method view-type="local"
 	 * @ejb:transaction type="Supports"
 	 */

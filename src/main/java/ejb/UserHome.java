@@ -23,6 +23,11 @@ public interface UserHome extends EJBLocalHome {
 	public User findByLogin(String login) throws FinderException;
 
 	/**
+	 * All the users.
+	 */
+	public java.util.Collection findAll() throws FinderException;
+
+	/**
 	 * @ejb:interface-method view-type="local"
 	 * @ejb:home-method view-type="local"
 	 */

@@ -1,6 +1,7 @@
 package host;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.CookieManager;
@@ -9,6 +10,12 @@ import java.net.URI;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
 import java.util.List;
 import java.util.Map;
 
@@ -22,8 +29,26 @@ public class Http {
   public String type;
   public byte[] bytes;
 
+  /** Starts the host once, on a test database made anew from the schema. */
   public static synchronized void start() throws Exception {
     if (!started) {
+      String url = System.getProperty("db.url");
+      String db = url.substring(url.lastIndexOf('/') + 1);
+      try (Connection c = DriverManager.getConnection(url.substring(0, url.lastIndexOf('/') + 1), "site", "site");
+           Statement s = c.createStatement()) {
+        s.execute("DROP DATABASE IF EXISTS " + db);
+        s.execute("CREATE DATABASE " + db);
+        s.execute("USE " + db);
+        String schema = new String(Files.readAllBytes(Paths.get("src/main/sql/schema.sql")));
+        for (String sql : schema.replaceAll("(?m)^--.*$", "").split(";"))
+          if (!sql.isBlank())
+            s.execute(sql);
+      }
+      File drop = new File(System.getProperty("mail.drop"));
+      if (drop.exists())
+        try (java.util.stream.Stream<Path> files = Files.walk(drop.toPath())) {
+          files.sorted(java.util.Comparator.reverseOrder()).forEach(f -> f.toFile().delete());
+        }
       Host.start(PORT);
       started = true;
     }

@@ -35,12 +35,15 @@ public class FormJobsTest {
   @Test
   public void fileRemoverDeletesTheSessionsFolderWhenUnbound() throws Exception {
     File app = java.nio.file.Files.createTempDirectory("app").toFile();
+    String appPath = System.getProperty("app.path");
     System.setProperty("app.path", app.getPath() + File.separator);
     File tmp = new File(app, "WEB-INF/tmp/s1");
     tmp.mkdirs();
     new File(tmp, "upload").createNewFile();
     HttpSession session = fake(HttpSession.class, Map.of("getId", "s1"));
     new FileRemover().valueUnbound(new HttpSessionBindingEvent(session, "remover"));
+    if (appPath != null)
+      System.setProperty("app.path", appPath);
     assertFalse(tmp.exists());
     assertTrue(new File(app, "WEB-INF/tmp").exists());
   }

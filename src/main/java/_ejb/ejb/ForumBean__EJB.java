@@ -528,6 +528,24 @@ public class ForumBean__EJB extends QEntityContext {
       return server;
     }
 
+    public int getCurrentPrivilege()
+    {
+      TransactionContext t = container.beginRequired();
+
+      Bean bean = null;
+      try {
+        bean = getContext()._caucho_begin(t, false, true);
+        return bean.getCurrentPrivilege();
+      } catch (RuntimeException e) {
+        if (bean != null)
+          bean._ejb_state = 1;
+
+        throw t.setRollbackOnly(e);
+      } finally {
+        t.commit();
+      }
+    }
+
     public int getTopicsCount()
     {
       TransactionContext t = container.beginRequired();

@@ -75,6 +75,23 @@ public abstract class ForumBean__QPersist extends ForumBean
   /**
    * Finds the object represented by the _ejb_trans context.
    */
+  UserForumPrivilegePK _caucho_create0(User user, Forum forum)
+  {
+    UserForumPrivilegePK value = new UserForumPrivilegePK();
+    boolean empty = true;
+
+    value.user = user;
+    if (user != null) {
+      empty = false;
+    }
+    value.forum = forum;
+    if (forum != null) {
+      empty = false;
+    }
+
+    return empty ? null : value;
+  }
+
   public void _caucho_find()
     throws FinderException
   {

@@ -1274,6 +1274,12 @@ abstract public class TopicBean__QPersist extends TopicBean implements Persisten
 
     return _caucho_active;
   }
+  public java.util.Collection getAttachments() {
+    _caucho_attachments__class attachments = new _caucho_attachments__class(this);
+    attachments._trans = _ejb_trans;
+    return attachments;
+  }
+
   public Forum getForum() {
     if (_ejb_state == 4)
       ejbLoad();

@@ -22,6 +22,7 @@ import ejb.User;
 import ejb.UserBean;
 import ejb.UserHome;
 
+import java.util.Collection;
 import java.util.Date;
 
 import javax.ejb.CreateException;
@@ -529,6 +530,29 @@ public class UserBean__EJB extends QEntityContext
       }
     }
 
+    public Collection findAll()
+      throws FinderException
+    {
+      TransactionContext trans = container.beginSupports();
+		
+      UserBean__QPersist bean = null;
+
+      try {
+	bean = getContext()._caucho_begin(trans, true, false);
+
+	trans.sync();
+
+	return bean.ejbFindAll();
+      } catch (RuntimeException e) {
+	if (bean != null)
+	  bean._ejb_state = 1;
+
+	throw trans.setRollbackOnly(e);
+      } finally {
+	trans.commit();
+      }
+    }
+
     public User findByPrimaryKey(int pk)
       throws FinderException
     {
@@ -753,6 +777,57 @@ public class UserBean__EJB extends QEntityContext
 	throw trans.setRollbackOnly(e);
       } finally {
 	trans.commit();
+      }
+    }
+
+    public String getFullNameExt()
+    {
+      TransactionContext trans = container.beginRequired();
+
+      Bean bean = null;
+
+      try {
+	bean = getContext()._caucho_begin(trans, false, true);
+
+	return ((UserBean)bean).getFullNameExt();
+      } catch (RuntimeException e) {
+	if (bean != null)
+	  bean._ejb_state = 1;
+
+	throw trans.setRollbackOnly(e);
+      } finally {
+	trans.commit();
+      }
+    }
+
+    public int getGlobalPrivilege()
+    {
+      TransactionContext trans = container.beginSingleRead();
+
+      Bean bean = null;
+
+      try {
+	if (trans == null)
+	  bean = getContext()._caucho_begin_single(true);
+	else
+	  bean = getContext()._caucho_begin(trans, false, true);
+
+	return bean.getGlobalPrivilege();
+      } catch (RuntimeException e) {
+	if (bean != null)
+	  bean._ejb_state = 1;
+
+	if (trans == null)
+	  throw e;
+	else
+	  throw trans.setRollbackOnly(e);
+      } finally {
+	if (trans == null) {
+	  if (bean != null)
+	    bean._caucho_afterCompletion(bean._ejb_state != 1);
+	}
+	else
+	  trans.commit();
       }
     }
 
@@ -1158,6 +1233,26 @@ public class UserBean__EJB extends QEntityContext
 	bean = getContext()._caucho_begin(trans, false, true);
 
 	bean.setName(name);
+      } catch (RuntimeException e) {
+	if (bean != null)
+	  bean._ejb_state = 1;
+
+	throw trans.setRollbackOnly(e);
+      } finally {
+	trans.commit();
+      }
+    }
+
+    public void setGlobalPrivilege(int globalPrivilege)
+    {
+      TransactionContext trans = container.beginRequired();
+
+      Bean bean = null;
+
+      try {
+	bean = getContext()._caucho_begin(trans, false, true);
+
+	bean.setGlobalPrivilege(globalPrivilege);
       } catch (RuntimeException e) {
 	if (bean != null)
 	  bean._ejb_state = 1;

@@ -59,6 +59,8 @@ abstract public class UserBean__QPersist extends ejb.UserBean
 
   private java.util.Date _caucho_registered;
 
+  private int _caucho_globalPrivilege;
+
   // static class dependancies
   private static IntMap _caucho_foreign_classes = new IntMap();
 
@@ -128,7 +130,7 @@ abstract public class UserBean__QPersist extends ejb.UserBean
     try {
       Connection conn = _caucho_home.getConnection(_ejb_trans.isReadOnly());
       try {
-        String sql = "SELECT name, password, login, curr_address, curr_login, email, prev_address, prev_login, registered FROM user"
+        String sql = "SELECT name, password, login, curr_address, curr_login, email, prev_address, prev_login, registered, global_privilege FROM user"
                      + " WHERE id=?";
         // FOR UPDATE is added only when the transaction asks for row locking; without it the row
         // is read unlocked.
@@ -166,6 +168,8 @@ abstract public class UserBean__QPersist extends ejb.UserBean
             com.caucho.persist.PersistentUtils.toDate(rs.getTimestamp(8), rs.wasNull());
           _caucho_registered = 
             com.caucho.persist.PersistentUtils.toDate(rs.getTimestamp(9), rs.wasNull());
+          _caucho_globalPrivilege = 
+            rs.getInt(10);
 
         rs.close();
         pstmt.close();
@@ -207,6 +211,8 @@ abstract public class UserBean__QPersist extends ejb.UserBean
         com.caucho.persist.PersistentUtils.toDate(rs.getTimestamp(9), rs.wasNull());
       _caucho_registered = 
         com.caucho.persist.PersistentUtils.toDate(rs.getTimestamp(10), rs.wasNull());
+      _caucho_globalPrivilege = 
+        rs.getInt(11);
 
     _ejb_state = 5;
     _ejb_load_time = com.caucho.util.Alarm.getCurrentTime();
@@ -244,7 +250,7 @@ abstract public class UserBean__QPersist extends ejb.UserBean
       Connection conn = _caucho_home.getConnection(_ejb_trans.isReadOnly());
       try {
         // Every column is written, not only the ones a setter changed.
-        PreparedStatement pstmt = conn.prepareStatement("UPDATE user SET name=?, password=?, login=?, curr_address=?, curr_login=?, email=?, prev_address=?, prev_login=?, registered=? WHERE id=?");
+        PreparedStatement pstmt = conn.prepareStatement("UPDATE user SET name=?, password=?, login=?, curr_address=?, curr_login=?, email=?, prev_address=?, prev_login=?, registered=?, global_privilege=? WHERE id=?");
         if (_caucho_name == null)
           pstmt.setNull(1, java.sql.Types.VARCHAR);
         else
@@ -299,8 +305,10 @@ abstract public class UserBean__QPersist extends ejb.UserBean
               pstmt.setTimestamp(9, new java.sql.Timestamp(date.getTime()));
           }
 
+        pstmt.setInt(10, _caucho_globalPrivilege);
+
         // The id is the last parameter, matching the WHERE clause.
-        pstmt.setInt(10, _caucho_id);
+        pstmt.setInt(11, _caucho_id);
 
         pstmt.executeUpdate();
         pstmt.close();
@@ -367,7 +375,7 @@ abstract public class UserBean__QPersist extends ejb.UserBean
       if (_caucho_id == 0) {
         conn = _caucho_home.getConnection(false);
 
-        PreparedStatement pstmt = conn.prepareStatement("INSERT INTO user (name, password, login, curr_address, curr_login, email, prev_address, prev_login, registered) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?)");
+        PreparedStatement pstmt = conn.prepareStatement("INSERT INTO user (name, password, login, curr_address, curr_login, email, prev_address, prev_login, registered, global_privilege) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
         if (_caucho_name == null)
           pstmt.setNull(1, java.sql.Types.VARCHAR);
         else
@@ -422,6 +430,8 @@ abstract public class UserBean__QPersist extends ejb.UserBean
               pstmt.setTimestamp(9, new java.sql.Timestamp(date.getTime()));
           }
 
+        pstmt.setInt(10, _caucho_globalPrivilege);
+
         pstmt.executeUpdate();
         long key = com.caucho.persist.PersistentUtils.getGeneratedKey(pstmt);
         pstmt.close();
@@ -442,7 +452,7 @@ abstract public class UserBean__QPersist extends ejb.UserBean
       } else {
         conn = _caucho_home.getConnection(false);
 
-        PreparedStatement pstmt = conn.prepareStatement("INSERT INTO user (name, password, id, login, curr_address, curr_login, email, prev_address, prev_login, registered) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
+        PreparedStatement pstmt = conn.prepareStatement("INSERT INTO user (name, password, id, login, curr_address, curr_login, email, prev_address, prev_login, registered, global_privilege) VALUES(?, ?, ?, ?, ?, ?, ?, ?, ?, ?, ?)");
         if (_caucho_name == null)
           pstmt.setNull(1, java.sql.Types.VARCHAR);
         else
@@ -501,6 +511,8 @@ abstract public class UserBean__QPersist extends ejb.UserBean
               pstmt.setTimestamp(10, new java.sql.Timestamp(date.getTime()));
           }
 
+        pstmt.setInt(11, _caucho_globalPrivilege);
+
         pstmt.executeUpdate();
         pstmt.close();
       }
@@ -526,6 +538,50 @@ abstract public class UserBean__QPersist extends ejb.UserBean
   }
 
 
+  public java.util.Collection ejbFindAll()
+    throws javax.ejb.FinderException
+  {
+    java.util.ArrayList results = new java.util.ArrayList();
+
+    _ejb_trans.sync();
+
+    try {
+      Connection conn = _caucho_home.getConnection(_ejb_trans.isReadOnly());
+      try {
+        String sql = "SELECT id, name, password, login, curr_address, curr_login, email, prev_address, prev_login, registered, global_privilege FROM user user";
+        if (_ejb_trans.isRowLocking())
+          sql = sql + " FOR UPDATE";
+        PreparedStatement pstmt = conn.prepareStatement(sql);
+        ResultSet rs = pstmt.executeQuery();
+
+        while (rs.next()) {
+          Integer key = com.caucho.persist.PersistentUtils.toInteger(rs.getInt(1), rs.wasNull());
+          if (key != null) {
+            User obj = (User) _caucho_home.findKnownObjectByPrimaryKey(key);
+
+            UserBean__QPersist bean
+              = (UserBean__QPersist) ((EntityObject) obj)._caucho_getBean(false);
+            if (bean._ejb_state < 5) {
+              bean._caucho_load(rs);
+              bean._super_ejbLoad();
+            }
+            results.add(obj);
+          }
+        }
+        rs.close();
+        pstmt.close();
+      } finally {
+        conn.close();
+      }
+
+      return results;
+    } catch (RuntimeException e) {
+      throw e;
+    } catch (Exception e) {
+      throw com.caucho.ejb.FinderExceptionWrapper.create(e);
+    }
+  }
+
   public User ejbFindByLogin(java.lang.String login)
     throws javax.ejb.FinderException
   {
@@ -536,7 +592,7 @@ abstract public class UserBean__QPersist extends ejb.UserBean
     try {
       Connection conn = _caucho_home.getConnection(_ejb_trans.isReadOnly());
       try {
-        String sql = "SELECT id, name, password, login, curr_address, curr_login, email, prev_address, prev_login, registered FROM user user WHERE (login = ?)";
+        String sql = "SELECT id, name, password, login, curr_address, curr_login, email, prev_address, prev_login, registered, global_privilege FROM user user WHERE (login = ?)";
         if (_ejb_trans.isRowLocking())
           sql = sql + " FOR UPDATE";
         PreparedStatement pstmt = conn.prepareStatement(sql);
@@ -715,6 +771,15 @@ abstract public class UserBean__QPersist extends ejb.UserBean
     return _caucho_login;
   }
 
+  public int getGlobalPrivilege()
+  {
+    if (_ejb_state == 4)
+      ejbLoad();
+    else if (_ejb_state < 4)
+      throw com.caucho.ejb.EntityServer.createGetStateException(_ejb_state);
+    return _caucho_globalPrivilege;
+  }
+
   public java.lang.String getName()
   {
     if (_ejb_state == 4)
@@ -806,6 +871,17 @@ abstract public class UserBean__QPersist extends ejb.UserBean
     else if (_ejb_state < 4)
       throw com.caucho.ejb.EntityServer.createSetStateException(_ejb_state);
     _caucho_login = login;
+    if (_ejb_state < 6)
+      _ejb_state = 6;
+  }
+
+  public void setGlobalPrivilege(int globalPrivilege)
+  {
+    if (_ejb_state == 4)
+      ejbLoad();
+    else if (_ejb_state < 4)
+      throw com.caucho.ejb.EntityServer.createSetStateException(_ejb_state);
+    _caucho_globalPrivilege = globalPrivilege;
     if (_ejb_state < 6)
       _ejb_state = 6;
   }
