@@ -1,0 +1,5 @@
+// Stand-in for Resin 2's XSLT format-number() function, which the stylesheets register and never call.
+package com.caucho.xsl.fun;
+
+public class FormatNumberFun {
+}
