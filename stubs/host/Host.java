@@ -72,6 +72,7 @@ public class Host {
     files.setInitParameter("dirAllowed", "false");
     context.getServletHandler().addServlet(files);
     context.addServlet(new ServletHolder("resin", new PageServlet()), "/");
+    context.addFilter(SecurityFilter.class, "/*", java.util.EnumSet.of(javax.servlet.DispatcherType.REQUEST));
     Server server = new Server(port);
     server.setHandler(context);
     server.start();

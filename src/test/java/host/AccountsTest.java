@@ -1,0 +1,103 @@
+package host;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.Test;
+
+public class AccountsTest {
+  private static Http register(String login, String password) throws Exception {
+    Http http = new Http();
+    http.post("/register.jsp", "createUser", "1", "login", login, "password1", password, "password2", password,
+              "name", "Name of " + login, "email", login + "@example.com");
+    assertEquals(302, http.status);
+    http.get(http.location.substring(http.location.indexOf("/j_security_check")));
+    assertEquals(302, http.status);
+    assertTrue(http.location.endsWith("/forum.jsp"));
+    return http;
+  }
+
+  @Test
+  public void aNewUserRegistersAndLandsLoggedIn() throws Exception {
+    Http http = register("newcomer", "secret");
+    assertTrue(http.get("/profile.jsp").contains("newcomer@example.com"));
+    String html = new Http().post("/register.jsp", "createUser", "1", "login", "newcomer", "password1", "x",
+                                  "password2", "x", "name", "Other", "email", "other@example.com");
+    assertTrue(html.contains("newcomer is a duplicate user."));
+    html = new Http().post("/register.jsp", "createUser", "1", "login", "someone", "password1", "x",
+                           "password2", "x", "name", "Someone", "email", "");
+    assertTrue(html.contains("email required"));
+  }
+
+  @Test
+  public void usersLogInAndOut() throws Exception {
+    register("visitor", "pw");
+    Http http = new Http();
+    http.post("/j_security_check", "j_uri", "/news.jsp", "j_username", "visitor", "j_password", "pw");
+    assertEquals(302, http.status);
+    assertTrue(http.location.endsWith("/news.jsp"));
+    http.get("/profile.jsp");
+    assertEquals(200, http.status);
+    http.get("/logout.jsp?j_uri=/about.jsp");
+    assertTrue(http.location.endsWith("/about.jsp"));
+    http.get("/profile.jsp");
+    assertEquals(302, http.status);
+    String html = http.post("/j_security_check", "j_uri", "/news.jsp", "j_username", "visitor", "j_password", "wrong");
+    assertEquals(200, http.status);
+    assertTrue(html.contains("name=\"j_password\""));
+    assertTrue(html.contains("/news.jsp"));
+  }
+
+  @Test
+  public void theProfileShowsTheLastLoginAndChangesTheUser() throws Exception {
+    register("profiled", "old");
+    Http http = new Http();
+    http.post("/j_security_check", "j_uri", "/profile.jsp", "j_username", "profiled", "j_password", "old");
+    String html = http.get("/profile.jsp");
+    assertTrue(html.matches("(?s).*\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d.*"));
+    assertTrue(html.contains("127.0.0.1"));
+    http.post("/profile.jsp", "updateProfile", "1", "fullName", "New Name", "email", "new@example.com",
+              "password1", "new", "password2", "new");
+    assertEquals(302, http.status);
+    html = http.get("/profile.jsp");
+    assertTrue(html.contains("New Name") && html.contains("new@example.com"));
+    Http again = new Http();
+    again.post("/j_security_check", "j_uri", "/news.jsp", "j_username", "profiled", "j_password", "new");
+    assertTrue(again.location.endsWith("/news.jsp"));
+    Http visitor = new Http();
+    visitor.get("/profile.jsp");
+    assertEquals(302, visitor.status);
+  }
+
+  @Test
+  public void theReminderMailsThePassword() throws Exception {
+    register("forgetful", "remember-me");
+    String html = new Http().post("/reminder.jsp", "login", "forgetful");
+    assertFalse(html.contains("ERROR"));
+    File[] mails = new File(System.getProperty("mail.drop"), "forgetful@example.com").listFiles();
+    assertEquals(1, mails.length);
+    String mail = new String(Files.readAllBytes(mails[0].toPath()));
+    assertTrue(mail.contains("Password: remember-me"));
+    assertTrue(mail.contains("Subject: Password reminder"));
+    html = new Http().post("/reminder.jsp", "login", "nobody-known");
+    assertTrue(html.contains("User with the specified login does not exist"));
+  }
+
+  @Test
+  public void adminPagesNeedTheAdmin() throws Exception {
+    Http http = new Http();
+    http.get("/admin/isql.jsp");
+    assertEquals(302, http.status);
+    assertTrue(http.location.contains("/login.jsp?j_uri=%2Fadmin%2Fisql.jsp"));
+    Http user = register("plain", "pw");
+    user.get("/admin/isql.jsp");
+    assertEquals(403, user.status);
+    Http admin = new Http();
+    admin.post("/j_security_check", "j_uri", "/admin/isql.jsp", "j_username", "admin", "j_password", "admin");
+    assertTrue(admin.location.endsWith("/admin/isql.jsp"));
+    assertTrue(admin.get("/admin/isql.jsp").contains("name=\"sql\""));
+    assertEquals(200, admin.status);
+  }
+}

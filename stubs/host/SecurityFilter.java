@@ -1,0 +1,86 @@
+// Stand-in for Resin 2's form login: the site's authenticator (security.Authenticator) stands in
+// the context attribute caucho.authenticator; /j_security_check logs in and goes on to j_uri (a
+// failure shows /login_invalid.jsp); each request's user principal and roles come from the
+// authenticator, and the user is the EJBs' caller; /admin/ needs the role admin.
+package host;
+
+import java.io.IOException;
+import java.security.Principal;
+
+import javax.servlet.Filter;
+import javax.servlet.FilterChain;
+import javax.servlet.FilterConfig;
+import javax.servlet.ServletContext;
+import javax.servlet.ServletException;
+import javax.servlet.ServletRequest;
+import javax.servlet.ServletResponse;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletRequestWrapper;
+import javax.servlet.http.HttpServletResponse;
+
+import com.caucho.ejb.ServerContainer;
+import com.caucho.http.security.ServletAuthenticator;
+
+public class SecurityFilter implements Filter {
+  private ServletContext application;
+  private ServletAuthenticator auth;
+
+  public void init(FilterConfig config) throws ServletException {
+    application = config.getServletContext();
+    try {
+      auth = (ServletAuthenticator) Class.forName("security.Authenticator").getDeclaredConstructor().newInstance();
+    } catch (ReflectiveOperationException e) {
+      throw new ServletException(e);
+    }
+    application.setAttribute("caucho.authenticator", auth);
+  }
+
+  public void doFilter(ServletRequest req, ServletResponse res, FilterChain chain)
+    throws IOException, ServletException {
+    HttpServletResponse response = (HttpServletResponse) res;
+    HttpServletRequest request = new HttpServletRequestWrapper((HttpServletRequest) req) {
+      public Principal getUserPrincipal() {
+        try {
+          return auth.getUserPrincipal(this, response, application);
+        } catch (ServletException e) {
+          return null;
+        }
+      }
+
+      public boolean isUserInRole(String role) {
+        try {
+          return auth.isUserInRole(this, response, application, getUserPrincipal(), role);
+        } catch (ServletException e) {
+          return false;
+        }
+      }
+    };
+    String path = request.getServletPath() + (request.getPathInfo() == null ? "" : request.getPathInfo());
+    if (path.equals("/j_security_check")) {
+      String uri = request.getParameter("j_uri");
+      if (auth.login(request, response, application, request.getParameter("j_username"),
+                     String.valueOf(request.getParameter("j_password"))) != null)
+        response.sendRedirect(uri == null ? "/" : uri);
+      else
+        request.getRequestDispatcher("/login_invalid.jsp").forward(request, response);
+      return;
+    }
+    if (path.startsWith("/admin/") && !request.isUserInRole("admin")) {
+      if (request.getUserPrincipal() == null)
+        response.sendRedirect("/login.jsp?j_uri=" + java.net.URLEncoder.encode(
+          request.getRequestURI() + (request.getQueryString() == null ? "" : "?" + request.getQueryString()), "UTF-8"));
+      else
+        response.sendError(HttpServletResponse.SC_FORBIDDEN);
+      return;
+    }
+    ServerContainer.setCaller(request.getUserPrincipal());
+    try {
+      chain.doFilter(request, response);
+    } finally {
+      ServerContainer.setCaller(null);
+    }
+  }
+
+  public void destroy() {
+  }
+}
