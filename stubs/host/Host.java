@@ -11,7 +11,11 @@ import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
 
 import org.eclipse.jetty.plus.jndi.EnvEntry;
+import org.eclipse.jetty.http.CookieCompliance;
+import org.eclipse.jetty.server.HttpConfiguration;
+import org.eclipse.jetty.server.HttpConnectionFactory;
 import org.eclipse.jetty.server.Server;
+import org.eclipse.jetty.server.ServerConnector;
 import org.eclipse.jetty.servlet.DefaultServlet;
 import org.eclipse.jetty.servlet.ServletHolder;
 import org.eclipse.jetty.util.component.AbstractLifeCycle.AbstractLifeCycleListener;
@@ -73,7 +77,12 @@ public class Host {
     context.getServletHandler().addServlet(files);
     context.addServlet(new ServletHolder("resin", new PageServlet()), "/");
     context.addFilter(SecurityFilter.class, "/*", java.util.EnumSet.of(javax.servlet.DispatcherType.REQUEST));
-    Server server = new Server(port);
+    Server server = new Server();
+    HttpConfiguration http = new HttpConfiguration();
+    http.setResponseCookieCompliance(CookieCompliance.RFC2965);
+    ServerConnector connector = new ServerConnector(server, new HttpConnectionFactory(http));
+    connector.setPort(port);
+    server.addConnector(connector);
     server.setHandler(context);
     server.start();
     return server;

@@ -71,8 +71,8 @@ public class DownloadCtrlBean	extends AbstractSessionBean implements Matcher {
 			Download d = EJBGetter.getDownloadHome().create(name, email, lastFile, address);
 			
 			if (!lastFile.equals(this.lastFile)) {
-			  sendDownloadEmail(d);
 			  this.lastFile = lastFile;
+			  sendDownloadEmail(d);
 			}
 			return d;
 		} catch(CreateException e) {

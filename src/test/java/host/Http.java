@@ -28,6 +28,7 @@ public class Http {
   public String location;
   public String type;
   public byte[] bytes;
+  private String extraCookie;
 
   /** Starts the host once, on a test database made anew from the schema. */
   public static synchronized void start() throws Exception {
@@ -54,8 +55,25 @@ public class Http {
     }
   }
 
+  /** The mails delivered to an address, oldest first. */
+  public static java.util.List<String> mails(String to) throws Exception {
+    java.util.List<String> mails = new java.util.ArrayList<>();
+    File[] files = new File(System.getProperty("mail.drop"), to).listFiles();
+    if (files != null) {
+      java.util.Arrays.sort(files, java.util.Comparator.comparing(File::lastModified).thenComparing(File::getName));
+      for (File file : files)
+        mails.add(new String(Files.readAllBytes(file.toPath()), StandardCharsets.ISO_8859_1));
+    }
+    return mails;
+  }
+
   public Http() throws Exception {
     start();
+  }
+
+  /** Sends this Cookie header from now on, besides the cookies the site set. */
+  public void cookie(String header) {
+    extraCookie = header;
   }
 
   public String get(String path) throws Exception {
@@ -80,6 +98,8 @@ public class Http {
     for (List<String> v : cookies.get(uri, Map.of()).values())
       for (String s : v)
         cookie.append(cookie.length() == 0 ? "" : "; ").append(s);
+    if (extraCookie != null)
+      cookie.append(cookie.length() == 0 ? "" : "; ").append(extraCookie);
     if (cookie.length() > 0)
       c.setRequestProperty("Cookie", cookie.toString());
     if (body != null) {

@@ -1,6 +1,7 @@
 // Stand-in for Resin 2's mailto: path: no mail server is reachable, so a message written to it is
 // delivered, on close, as a file into the mail drop: one folder per recipient (Bcc included) under
-// the folder the system property mail.drop names (default: maildrop).
+// the folder the system property mail.drop names (default: maildrop). Like a mail server, it
+// refuses an address that is not of the form name@domain.
 package com.caucho.vfs;
 
 import java.io.ByteArrayOutputStream;
@@ -58,6 +59,9 @@ class MailtoPath extends Path {
         for (String address : list.split(","))
           if (!address.trim().isEmpty())
             recipients.add(address.trim());
+    for (String recipient : recipients)
+      if (!recipient.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
+        throw new IOException("no such mail address: " + recipient);
     byte[] head = message.toString().getBytes(StandardCharsets.US_ASCII);
     String name;
     synchronized (MailtoPath.class) {
