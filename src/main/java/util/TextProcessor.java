@@ -63,10 +63,12 @@ public class TextProcessor
 	}
 
 	/**
-	 * A text quoted for an answer: each line behind "> ".
+	 * A post's text, as postProcess gives it, quoted for an answer as plain
+	 * text (the page escapes it): each line behind "> ".
 	 */
 	public static String reply(String s)
 	{
+		s = s.replace( "&lt;", "<" ).replace( "&gt;", ">" ).replace( "&amp;", "&" );
 		return "> " + s.replace( "\n", "\n> " );
 	}
 

@@ -24,7 +24,7 @@ public class TextProcessorTest {
 
   @Test
   public void replyQuotesEachLine() {
-    assertEquals("> one\n> two", TextProcessor.reply("one\ntwo"));
+    assertEquals("> one\n> a<b & c", TextProcessor.reply(TextProcessor.postProcess(TextProcessor.preProcess("one\na<b & c"))));
   }
 
   @Test

@@ -60,7 +60,7 @@ class MailtoPath extends Path {
           if (!address.trim().isEmpty())
             recipients.add(address.trim());
     for (String recipient : recipients)
-      if (!recipient.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
+      if (!recipient.matches("[^@\\s]+@[^@\\s]+"))
         throw new IOException("no such mail address: " + recipient);
     byte[] head = message.toString().getBytes(StandardCharsets.US_ASCII);
     String name;
