@@ -1,7 +1,8 @@
 // Stand-in for Resin 2's form login: the site's authenticator (security.Authenticator) stands in
 // the context attribute caucho.authenticator; /j_security_check logs in and goes on to j_uri (a
 // failure shows /login_invalid.jsp); each request's user principal and roles come from the
-// authenticator, and the user is the EJBs' caller; /admin/ needs the role admin.
+// authenticator, and the user is the EJBs' caller; /admin/ needs the role admin. A multipart/form-data
+// request is read as Resin did (MultipartRequest).
 package host;
 
 import java.io.IOException;
@@ -38,7 +39,9 @@ public class SecurityFilter implements Filter {
   public void doFilter(ServletRequest req, ServletResponse res, FilterChain chain)
     throws IOException, ServletException {
     HttpServletResponse response = (HttpServletResponse) res;
-    HttpServletRequest request = new HttpServletRequestWrapper((HttpServletRequest) req) {
+    MultipartRequest multipart = MultipartRequest.isMultipart((HttpServletRequest) req)
+      ? new MultipartRequest((HttpServletRequest) req) : null;
+    HttpServletRequest request = new HttpServletRequestWrapper(multipart != null ? multipart : (HttpServletRequest) req) {
       public Principal getUserPrincipal() {
         try {
           return auth.getUserPrincipal(this, response, application);
@@ -78,6 +81,9 @@ public class SecurityFilter implements Filter {
       chain.doFilter(request, response);
     } finally {
       ServerContainer.setCaller(null);
+      if (multipart != null)
+        for (java.io.File file : multipart.files)
+          file.delete();
     }
   }
 

@@ -1,0 +1,164 @@
+package host;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.net.URI;
+import java.net.http.HttpClient;
+import java.net.http.HttpRequest;
+import java.net.http.HttpResponse;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.TimeUnit;
+
+import org.junit.Test;
+
+import ejb.*;
+
+public class AdminTest {
+  private static Http admin() throws Exception {
+    Http http = new Http();
+    http.post("/j_security_check", "j_uri", "/admin/", "j_username", "admin", "j_password", "admin");
+    return http;
+  }
+
+  private static int newsId(String html, String subject) {
+    String part = html.substring(0, html.indexOf("\">" + subject + "</a>"));
+    return Integer.parseInt(part.substring(part.lastIndexOf("newsId=") + 7));
+  }
+
+  @Test
+  public void theAdministratorPostsEditsAndRemovesNews() throws Exception {
+    Http admin = admin();
+    admin.post("/admin/newNews.jsp", "submitNews", "1", "subject", "Admin item", "text", "Admin text");
+    assertTrue(admin.location.endsWith("/admin/"));
+    int id = newsId(admin.get("/admin/index.jsp"), "Admin item");
+    assertTrue(admin.post("/admin/newNews.jsp", "submitNews", "1", "subject", "", "text", "x").contains("subject required"));
+    admin.post("/admin/editNews.jsp?newsId=" + id, "submitNews", "1", "subject", "Edited item", "text", "New text");
+    assertEquals("Edited item", EJBGetter.getNewsHome().findByPrimaryKey(id).getSubject());
+    admin.post("/admin/editNews.jsp?newsId=" + id, "removeNews", "1");
+    assertFalse(admin.get("/admin/").contains("Edited item"));
+  }
+
+  @Test
+  public void theAdministratorManagesTheSubscribers() throws Exception {
+    Http admin = admin();
+    String result = admin.post("/admin/subscribers.jsp", "startImport", "1",
+                               "massEmails", "mass1@example.com\nmass2@example.com");
+    SubscriberHome home = EJBGetter.getSubscriberHome();
+    Subscriber one = home.findByEmail("mass1@example.com");
+    assertNotNull(home.findByEmail("mass2@example.com"));
+    assertTrue(result.contains("<td>mass1@example.com</td>"));
+    admin.post("/admin/subscribers.jsp", "startImport", "1", "massEmails", "- mass2@example.com");
+    try {
+      home.findByEmail("mass2@example.com");
+      fail();
+    } catch (javax.ejb.ObjectNotFoundException e) {
+    }
+    String html = admin.post("/admin/subscribers.jsp", "deleteId", "" + one.getId());
+    assertFalse(html.contains("mass1@example.com"));
+    List<Subscriber> many = new ArrayList<>();
+    for (int i = 0; i < 51; i++)
+      many.add(home.create("many" + i + "@example.com", 1));
+    try {
+      assertTrue(admin.get("/admin/subscribers.jsp").contains("javascript:gotoPage(2)"));
+    } finally {
+      for (Subscriber s : many)
+        s.remove();
+    }
+  }
+
+  @Test
+  public void theAdministratorListsAndRemovesBrains() throws Exception {
+    Specialty specialty = EJBGetter.getSpecialtyHome().create("History");
+    Brain brain = EJBGetter.getBrainHome().create(specialty, "Rome", "Livy", "Old");
+    brain.setFile("rome.brn");
+    File file = new File(System.getProperty("app.path") + "brains/rome.brn");
+    file.getParentFile().mkdirs();
+    Files.write(file.toPath(), new byte[3]);
+    try {
+      Http admin = admin();
+      String html = admin.get("/admin/brain.jsp");
+      assertTrue(html.contains("<td>History</td><td><a href=\"brain_edit.jsp?brainId=" + brain.getId() + "\">Rome</a>"));
+      admin.post("/admin/brain.jsp", "deleteBrainId", "" + brain.getId());
+      assertFalse(file.exists());
+      assertFalse(admin.get("/admin/brain.jsp").contains(">Rome</a>"));
+    } finally {
+      file.delete();
+      specialty.remove();
+    }
+  }
+
+  @Test
+  public void theAdministratorSetsPrivileges() throws Exception {
+    Http admin = admin();
+    Forum forum = EJBGetter.getForumHome().create("Private " + System.nanoTime(), "Members only");
+    User user = EJBGetter.getUserHome().create("member" + System.nanoTime() % 100000, "pw", "Member", "m@example.com");
+    assertTrue(admin.get("/admin/forums.jsp").contains(forum.getName()));
+    String page = "/admin/editForumPriv.jsp?forumId=" + forum.getId();
+    assertTrue(admin.get(page).contains("<select name='priv_" + user.getId() + "'>"));
+    admin.post(page, "action", "Submit", "priv_" + user.getId(), "1");
+    UserForumPrivilegeHome privileges = EJBGetter.getUserForumPrivilegeHome();
+    assertEquals(1, privileges.findByPrimaryKey(new UserForumPrivilegePK(user, forum)).getPrivilege());
+
+    List<String> form = new ArrayList<>(List.of("action", "Submit", "privGlobal", "1"));
+    for (Object o : EJBGetter.getForumHome().findAll()) {
+      form.add("priv_" + ((Forum) o).getId());
+      form.add(o.equals(forum) ? "0" : "1");
+    }
+    admin.post("/admin/editUser.jsp?userId=" + user.getId(), form.toArray(new String[0]));
+    assertEquals(1, user.getGlobalPrivilege());
+    assertEquals(0, privileges.findByPrimaryKey(new UserForumPrivilegePK(user, forum)).getPrivilege());
+    assertTrue(admin.get("/admin/editUser.jsp?userId=" + user.getId()).contains("<option selected value='1'>"));
+  }
+
+  @Test
+  public void anUploadIsSavedWhereThePageSays() throws Exception {
+    String boundary = "----upload";
+    String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"action\"\r\n\r\nupload\r\n--" + boundary
+      + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"uploaded-test.txt\"\r\n"
+      + "Content-Type: text/plain\r\n\r\nuploaded content\r\n--" + boundary + "--\r\n";
+    new Http();
+    HttpResponse<String> response = HttpClient.newHttpClient().send(
+      HttpRequest.newBuilder(URI.create("http://localhost:" + Http.PORT + "/ul.jsp"))
+        .header("Content-Type", "multipart/form-data; boundary=" + boundary)
+        .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
+    assertTrue(response.body().contains("file: uploaded-test.txt"));
+    File saved = new File("/tmp/uploaded-test.txt");
+    assertEquals("uploaded content", new String(Files.readAllBytes(saved.toPath())));
+    saved.delete();
+  }
+
+  @Test
+  public void restartEndsTheServerProcess() throws Exception {
+    new Http();
+    int port = Http.PORT + 1;
+    Process host = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
+      "-cp", System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")),
+      "-Dport=" + port, "-Ddb.url=" + System.getProperty("db.url"), "-Dmail.drop=" + System.getProperty("mail.drop"),
+      "host.Host").redirectErrorStream(true).redirectOutput(new File("target/restart-host.log")).start();
+    try {
+      HttpClient client = HttpClient.newBuilder().cookieHandler(new java.net.CookieManager()).build();
+      String login = "http://localhost:" + port + "/j_security_check?j_uri=/&j_username=admin&j_password=admin";
+      for (int i = 0; ; i++) {
+        try {
+          client.send(HttpRequest.newBuilder(URI.create(login)).build(), HttpResponse.BodyHandlers.discarding());
+          break;
+        } catch (java.io.IOException e) {
+          assertTrue(i < 60);
+          Thread.sleep(500);
+        }
+      }
+      try {
+        client.send(HttpRequest.newBuilder(URI.create("http://localhost:" + port + "/admin/restart.jsp")).build(),
+                    HttpResponse.BodyHandlers.ofString());
+      } catch (java.io.IOException e) {
+      }
+      assertTrue(host.waitFor(30, TimeUnit.SECONDS));
+      assertEquals(0, host.exitValue());
+    } finally {
+      host.destroyForcibly();
+    }
+  }
+}
