@@ -102,6 +102,7 @@ public class AdminTest {
     UserForumPrivilegeHome privileges = EJBGetter.getUserForumPrivilegeHome();
     assertEquals(1, privileges.findByPrimaryKey(new UserForumPrivilegePK(user, forum)).getPrivilege());
 
+    admin.get("/admin/editUser.jsp?userId=" + user.getId());
     List<String> form = new ArrayList<>(List.of("action", "Submit", "privGlobal", "1"));
     for (Object o : EJBGetter.getForumHome().findAll()) {
       form.add("priv_" + ((Forum) o).getId());
