@@ -2,7 +2,8 @@
 // the context attribute caucho.authenticator; /j_security_check logs in and goes on to j_uri (a
 // failure shows /login_invalid.jsp); each request's user principal and roles come from the
 // authenticator, and the user is the EJBs' caller; /admin/ needs the role admin. A multipart/form-data
-// request is read as Resin did (MultipartRequest).
+// request is read as Resin did (MultipartRequest); a relative real path is taken from the request's
+// folder.
 package host;
 
 import java.io.IOException;
@@ -48,6 +49,13 @@ public class SecurityFilter implements Filter {
         } catch (ServletException e) {
           return null;
         }
+      }
+
+      /** A relative path is taken from the request's folder, as Resin did. */
+      public String getRealPath(String path) {
+        if (!path.startsWith("/"))
+          path = java.net.URI.create(getRequestURI()).resolve(path).normalize().getPath();
+        return application.getRealPath(path);
       }
 
       public boolean isUserInRole(String role) {
