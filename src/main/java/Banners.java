@@ -1259,7 +1259,7 @@ public class Banners extends Applet implements Runnable {
                 // Parameter names are matched case-insensitively.
                 paramString = paramString.trim().toLowerCase();
                 if (st3.hasMoreTokens()) {
-                    paramValue = st3.nextToken("}");
+                    paramValue = st3.nextToken("}").substring(1);
                     paramValue = paramValue.trim();
                 }
                 // set this param data for this message

@@ -71,7 +71,7 @@ public class Calculator extends Applet {
      * to the button that made them.  Use an exception for errors.
      */
     public boolean handleEvent(Event e) {
-        if (e.target instanceof Calculator_Button) {
+        if (e.target instanceof Calculator_Button && e.id == Event.ACTION_EVENT) {
             try {
                 ((Calculator_Button) e.target).Action();
             } catch (Exception ex) {

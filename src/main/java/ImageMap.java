@@ -301,8 +301,9 @@ public class ImageMap extends Applet implements Runnable {
 
                 // now check for any remaining parameters because we will know
                 // whether they are given or not
+                effects: {
                 if (!st.hasMoreTokens())
-                    continue;
+                    break effects;
 
                 type = st.nextToken(); // name of the enter effect class
 
@@ -317,7 +318,7 @@ public class ImageMap extends Applet implements Runnable {
                 }
 
                 if (!st.hasMoreTokens())
-                    continue;
+                    break effects;
 
                 type = st.nextToken(); // name of the down effect class
                 if (type.equals("null"))
@@ -326,6 +327,7 @@ public class ImageMap extends Applet implements Runnable {
                     ImageEffect effect = (ImageEffect) Class.forName(type.toLowerCase()).newInstance();
                     effect.init(this, st.nextToken());
                     d.downEffect = effect;
+                }
                 }
 
             } catch (Exception e) {

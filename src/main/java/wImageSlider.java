@@ -79,9 +79,9 @@ public class wImageSlider extends NoFlickerApplet implements Runnable {
 	public final void start() {
 		if (myThread == null) {
 			myThread = new Thread(this);
-			myThread.start();
 			alive = true;
 			state = 0;
+			myThread.start();
 		}
 	}
 
