@@ -54,9 +54,9 @@ public class AppletHost extends Frame implements AppletStub, AppletContext {
     AppletHost host = new AppletHost(args);
     host.appletResize(Integer.parseInt(host.parameters.getOrDefault("width", "400")),
                       Integer.parseInt(host.parameters.getOrDefault("height", "300")));
-    host.setVisible(true);
     host.applet.init();
     host.applet.start();
+    host.setVisible(true);
     host.validate();
     return host;
   }
