@@ -75,7 +75,10 @@ public class Host {
     ServletHolder files = new ServletHolder("static", DefaultServlet.class);
     files.setInitParameter("dirAllowed", "false");
     context.getServletHandler().addServlet(files);
-    context.addServlet(new ServletHolder("resin", new PageServlet()), "/");
+    ServletHolder pages = new ServletHolder("resin", new PageServlet());
+    context.addServlet(pages, "/");
+    // the compiled .html page keeps its URL beside the site's plain .html files
+    context.getServletHandler().addServletWithMapping(pages, "/index.html");
     context.addFilter(SecurityFilter.class, "/*", java.util.EnumSet.of(javax.servlet.DispatcherType.REQUEST));
     Server server = new Server();
     HttpConfiguration http = new HttpConfiguration();

@@ -55,8 +55,11 @@ public class AppletsTest {
       Screen.move(host.applet, 30, 30);
       Screen.waitFor(() -> rgb(Screen.capture(host.applet), 40, 40) != 0x0000FF);
       assertNotEquals(0x0000FF, rgb(Screen.capture(host.applet), 40, 40));
-      Screen.move(host.applet, 31, 31);
-      Screen.waitFor(() -> any(Screen.capture(host.applet), 0xFFFFFF));
+      for (int i = 0; i < 5 && !any(Screen.capture(host.applet), 0xFFFFFF); i++) {
+        Screen.move(host.applet, 70, 5);
+        Screen.move(host.applet, 30, 30);
+        Thread.sleep(1000);
+      }
       assertTrue("tool-tip", any(Screen.capture(host.applet), 0xFFFFFF));
       Screen.move(host.applet, 70, 5);
       Screen.move(host.applet, 170, 30);
