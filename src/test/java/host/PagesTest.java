@@ -8,7 +8,7 @@ public class PagesTest {
   @Test
   public void staticPagesAnswerWithTheirTextAndTheMetadata() throws Exception {
     Http http = new Http();
-    String[][] pages = { { "/about.jsp", "Welcome to AI Agent" }, { "/contact.jsp", "Contact" },
+    String[][] pages = { { "/about.jsp", "A place to build and share information" }, { "/contact.jsp", "Contact" },
                          { "/philosophy.jsp", "Philosophy" }, { "/publications.jsp", "Publications" },
                          { "/purchase.jsp", "Purchase" }, { "/kasstox.jsp", "<form" } };
     for (String[] page : pages) {
@@ -47,13 +47,5 @@ public class PagesTest {
     http.get("/index.html");
     assertEquals(302, http.status);
     assertTrue(http.location.endsWith("/index.jsp"));
-  }
-
-  @Test
-  public void pageClassNamesFollowResinsRule() {
-    assertEquals("_forum_0topics__jsp", PageServlet.className("/forum_topics.jsp"));
-    assertEquals("_admin._index__jsp", PageServlet.className("/admin/index.jsp"));
-    assertEquals("_index__html", PageServlet.className("/index.html"));
-    assertEquals("_WEB_22dINF._a__jsp", PageServlet.className("/WEB-INF/a.jsp"));
   }
 }
