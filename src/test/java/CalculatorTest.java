@@ -32,16 +32,16 @@ public class CalculatorTest {
     return null;
   }
 
-  static String press(Container calculator, String keys) {
+  static void press(Container calculator, String keys, String result) throws Exception {
     for (String key : keys.split(" "))
       Screen.click(find(calculator, key));
-    return display(calculator).getText();
+    Screen.expect(result, display(calculator)::getText);
   }
 
-  static void compute(Container calculator) {
-    assertEquals("47.0", press(calculator, "1 2 . 5 * 4 - 3 ="));
-    assertEquals("0", press(calculator, "clr"));
-    assertEquals("0.25", press(calculator, "4 1/x"));
+  static void compute(Container calculator) throws Exception {
+    press(calculator, "1 2 . 5 * 4 - 3 =", "47.0");
+    press(calculator, "clr", "0");
+    press(calculator, "4 1/x", "0.25");
   }
 
   @Test

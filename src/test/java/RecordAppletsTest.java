@@ -45,15 +45,15 @@ public class RecordAppletsTest {
   static void browse(AppletHost host, Component first, Component prev, Component next, Component last,
                      java.util.function.Supplier<String> key) throws Exception {
     Screen.waitFor(() -> "K001".equals(key.get()));
-    assertEquals("K001", key.get());
+    Screen.expect("K001", key);
     Screen.click(next);
-    assertEquals("K002", key.get());
+    Screen.expect("K002", key);
     Screen.click(last);
-    assertEquals("K003", key.get());
+    Screen.expect("K003", key);
     Screen.click(prev);
-    assertEquals("K002", key.get());
+    Screen.expect("K002", key);
     Screen.click(first);
-    assertEquals("K001", key.get());
+    Screen.expect("K001", key);
   }
 
   @Test
@@ -62,14 +62,14 @@ public class RecordAppletsTest {
     try {
       Instabase a = (Instabase) host.applet;
       browse(host, a.BFirst, a.BPrev, a.BNext, a.BLast, a.t2::getText);
-      assertEquals("Name", a.l3.getText());
+      Screen.expect("Name", a.l3::getText);
       Screen.click(a.rb2);
       a.tfsearch.setText("car");
       Screen.click(a.button2);
-      assertEquals("K003", a.t2.getText());
+      Screen.expect("K003", a.t2::getText);
       a.tfsearch.setText("nobody");
       Screen.click(a.button2);
-      assertEquals("Record Not Found", a.templabel.getText());
+      Screen.expect("Record Not Found", a.templabel::getText);
     } finally {
       host.dispose();
     }
@@ -82,13 +82,13 @@ public class RecordAppletsTest {
       Instabase2 a = (Instabase2) host.applet;
       browse(host, a.BFirst, a.BPrev, a.BNext, a.BLast, a.t2::getText);
       Screen.waitFor(() -> a.t18.getText().equals("Alice's notes"));
-      assertEquals("Alice's notes", a.t18.getText());
+      Screen.expect("Alice's notes", a.t18::getText);
       Screen.waitFor(() -> AppletsTest.rgb(Screen.capture(a), 500, 70) == 0xFF0000);
       assertEquals(0xFF0000, AppletsTest.rgb(Screen.capture(a), 500, 70));
       Screen.click(a.rb2);
       a.tfsearch.setText("bob");
       Screen.click(a.button2);
-      assertEquals("K002", a.t2.getText());
+      Screen.expect("K002", a.t2::getText);
     } finally {
       host.dispose();
     }
@@ -104,14 +104,14 @@ public class RecordAppletsTest {
       assertTrue(a.lbar[1].getText().isEmpty());
       Screen.click(a.BCreated);
       browse(host, a.BFirst, a.BPrev, a.BNext, a.BLast, a.t[1]::getText);
-      assertEquals("Name", a.l[2].getText());
+      Screen.expect("Name", a.l[2]::getText);
       Screen.click(a.rb[1]);
       a.tfsearch.setText("bo");
       Screen.click(a.button2);
-      assertEquals("K002", a.t[1].getText());
+      Screen.expect("K002", a.t[1]::getText);
       a.tfsearch.setText("nobody");
       Screen.click(a.button2);
-      assertEquals("Record not found", a.templabel.getText());
+      Screen.expect("Record not found", a.templabel::getText);
     } finally {
       host.dispose();
     }
@@ -127,20 +127,20 @@ public class RecordAppletsTest {
     AppletHost host = AppletHost.start(params);
     try {
       KazPicture a = (KazPicture) host.applet;
-      assertEquals("first", a.textField[0].getText());
-      assertEquals("second", a.textField[1].getText());
+      Screen.expect("first", a.textField[0]::getText);
+      Screen.expect("second", a.textField[1]::getText);
       Screen.click(a.next);
-      assertEquals("fourth", a.textField[0].getText());
+      Screen.expect("fourth", a.textField[0]::getText);
       Screen.click(a.next);
-      assertEquals("seventh", a.textField[0].getText());
+      Screen.expect("seventh", a.textField[0]::getText);
       assertFalse(a.textField[1].isVisible());
       Screen.click(a.previous);
-      assertEquals("fourth", a.textField[0].getText());
+      Screen.expect("fourth", a.textField[0]::getText);
       Screen.click(a.previous);
-      assertEquals("first", a.textField[0].getText());
+      Screen.expect("first", a.textField[0]::getText);
       a.textField1.setText("fifth");
       Screen.click(a.button1);
-      assertEquals("fifth", a.textField[0].getText());
+      Screen.expect("fifth", a.textField[0]::getText);
       assertFalse(a.textField[1].isVisible());
       Screen.click(a.imageButton[0]);
       Screen.waitFor(() -> a.sd.isShowing());

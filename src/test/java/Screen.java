@@ -39,6 +39,12 @@ class Screen {
     return robot.createScreenCapture(new java.awt.Rectangle(p.x, p.y, c.getWidth(), c.getHeight()));
   }
 
+  /** Asserts that actual comes to equal expected, once the events before have been handled. */
+  static void expect(Object expected, java.util.function.Supplier<?> actual) throws InterruptedException {
+    waitFor(() -> expected.equals(actual.get()));
+    org.junit.Assert.assertEquals(expected, actual.get());
+  }
+
   static void waitFor(java.util.function.BooleanSupplier condition) throws InterruptedException {
     for (int i = 0; i < 100 && !condition.getAsBoolean(); i++)
       Thread.sleep(100);
