@@ -40,6 +40,9 @@ public class SecurityFilter implements Filter {
   public void doFilter(ServletRequest req, ServletResponse res, FilterChain chain)
     throws IOException, ServletException {
     HttpServletResponse response = (HttpServletResponse) res;
+    // the pages are ISO-8859-1, Resin's default, and so are the forms they post
+    if (req.getCharacterEncoding() == null)
+      req.setCharacterEncoding("ISO-8859-1");
     MultipartRequest multipart = MultipartRequest.isMultipart((HttpServletRequest) req)
       ? new MultipartRequest((HttpServletRequest) req) : null;
     HttpServletRequest request = new HttpServletRequestWrapper(multipart != null ? multipart : (HttpServletRequest) req) {

@@ -58,11 +58,11 @@ public class AccountsTest {
     String html = http.get("/profile.jsp");
     assertTrue(html.matches("(?s).*\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d.*"));
     assertTrue(html.contains("127.0.0.1"));
-    http.post("/profile.jsp", "updateProfile", "1", "fullName", "New Name", "email", "new@example.com",
+    http.post("/profile.jsp", "updateProfile", "1", "fullName", "Zo\u00eb Name", "email", "new@example.com",
               "password1", "new", "password2", "new");
     assertEquals(302, http.status);
     html = http.get("/profile.jsp");
-    assertTrue(html.contains("New Name") && html.contains("new@example.com"));
+    assertTrue(html.contains("Zo\u00eb Name") && html.contains("new@example.com"));
     Http again = new Http();
     again.post("/j_security_check", "j_uri", "/news.jsp", "j_username", "profiled", "j_password", "new");
     assertTrue(again.location.endsWith("/news.jsp"));
