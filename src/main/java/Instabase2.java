@@ -481,9 +481,9 @@ public class Instabase2 extends Applet {
                 String s = DISImage.readLine();
                 String s2;
                 while ((s2 = DISImage.readLine()) != null) {
-                    // Lines are joined with '\r'. If the file cannot be read, the comments area is
+                    // Lines are joined with '\n'. If the file cannot be read, the comments area is
                     // cleared instead of keeping the previous record's text.
-                    s += '\r' + s2;
+                    s += '\n' + s2;
                 }
                 t18.setText(s);
             } catch (IOException e) {

@@ -30,7 +30,7 @@ public class RecordAppletsTest {
     for (int i = 3; i <= 16; i++)
       labels.append("|Field ").append(i);
     Files.write(new File(base, "labels.txt").toPath(), labels.append("|Notes").toString().getBytes());
-    Files.write(new File(base, "notesDataK001.txt").toPath(), "Alice's notes".getBytes());
+    Files.write(new File(base, "notesDataK001.txt").toPath(), "Alice's notes\nsecond line".getBytes());
     AppletsTest.base = base;
     AppletsTest.image("DataK001.jpg", 170, 104, Color.red);
     for (int i = 1; i <= 7; i++)
@@ -81,8 +81,7 @@ public class RecordAppletsTest {
     try {
       Instabase2 a = (Instabase2) host.applet;
       browse(host, a.BFirst, a.BPrev, a.BNext, a.BLast, a.t2::getText);
-      Screen.waitFor(() -> a.t18.getText().equals("Alice's notes"));
-      Screen.expect("Alice's notes", a.t18::getText);
+      Screen.expect("Alice's notes\nsecond line", a.t18::getText);
       Screen.waitFor(() -> AppletsTest.rgb(Screen.capture(a), 500, 70) == 0xFF0000);
       assertEquals(0xFF0000, AppletsTest.rgb(Screen.capture(a), 500, 70));
       Screen.click(a.rb2);
