@@ -67,11 +67,9 @@ public class AppletsTest {
       assertEquals(0x00FF00, rgb(Screen.capture(host.applet), 175, 45));
       Screen.move(host.applet, 140, 5);
       Screen.move(host.applet, 100, 30);
-      Screen.waitFor(() -> rgb(Screen.capture(host.applet), 80, 30) == 0xFF0000);
-      assertEquals(0xFF0000, rgb(Screen.capture(host.applet), 80, 30));
+      Screen.expect(0xFF0000, () -> rgb(Screen.capture(host.applet), 80, 30));
       Screen.robot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
-      Screen.waitFor(() -> rgb(Screen.capture(host.applet), 100, 30) == 0xFF0000);
-      assertEquals(0xFF0000, rgb(Screen.capture(host.applet), 100, 30));
+      Screen.expect(0xFF0000, () -> rgb(Screen.capture(host.applet), 100, 30));
       Screen.robot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
       Screen.waitFor(() -> host.shown.size() == 1);
       assertEquals(base.toURI() + "two.html main", host.shown.get(0));
@@ -90,8 +88,7 @@ public class AppletsTest {
       "messages=Hello{url=hello.html}{textColor=red}|World", "bgColor=white", "fps=30", "cpf=8", "pause=2",
       "size=30");
     try {
-      Screen.waitFor(() -> any(Screen.capture(first.applet), 0xFF0000));
-      assertTrue(any(Screen.capture(first.applet), 0xFF0000));
+      Screen.expect(true, () -> any(Screen.capture(first.applet), 0xFF0000));
       for (int i = 0; i < 30 && first.shown.isEmpty(); i++)
         Screen.click(first.applet, 150, 30);
       assertEquals(base.toURI() + "hello.html _parent", first.shown.get(0));
@@ -135,8 +132,7 @@ public class AppletsTest {
   public void ip1ShowsTheHostName() throws Exception {
     AppletHost host = AppletHost.start("ip1", "width=150", "height=25", base());
     try {
-      Screen.waitFor(() -> any(Screen.capture(host.applet), 0x0000FF));
-      assertTrue(any(Screen.capture(host.applet), 0x0000FF));
+      Screen.expect(true, () -> any(Screen.capture(host.applet), 0x0000FF));
     } finally {
       host.dispose();
     }

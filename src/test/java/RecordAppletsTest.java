@@ -44,7 +44,6 @@ public class RecordAppletsTest {
 
   static void browse(AppletHost host, Component first, Component prev, Component next, Component last,
                      java.util.function.Supplier<String> key) throws Exception {
-    Screen.waitFor(() -> "K001".equals(key.get()));
     Screen.expect("K001", key);
     Screen.click(next);
     Screen.expect("K002", key);
@@ -82,8 +81,7 @@ public class RecordAppletsTest {
       Instabase2 a = (Instabase2) host.applet;
       browse(host, a.BFirst, a.BPrev, a.BNext, a.BLast, a.t2::getText);
       Screen.expect("Alice's notes\nsecond line", a.t18::getText);
-      Screen.waitFor(() -> AppletsTest.rgb(Screen.capture(a), 500, 70) == 0xFF0000);
-      assertEquals(0xFF0000, AppletsTest.rgb(Screen.capture(a), 500, 70));
+      Screen.expect(0xFF0000, () -> AppletsTest.rgb(Screen.capture(a), 500, 70));
       Screen.click(a.rb2);
       a.tfsearch.setText("bob");
       Screen.click(a.button2);
@@ -142,11 +140,9 @@ public class RecordAppletsTest {
       Screen.expect("fifth", a.textField[0]::getText);
       assertFalse(a.textField[1].isVisible());
       Screen.click(a.imageButton[0]);
-      Screen.waitFor(() -> a.sd.isShowing());
-      assertTrue(a.sd.isShowing());
+      Screen.expect(true, () -> a.sd.isShowing());
       assertEquals(200 + 3, a.sd.dialogImgBut.getWidth());
-      Screen.waitFor(() -> AppletsTest.rgb(Screen.capture(a.sd.dialogImgBut), 100, 60) == 150 << 16);
-      assertEquals(150 << 16, AppletsTest.rgb(Screen.capture(a.sd.dialogImgBut), 100, 60));
+      Screen.expect(150 << 16, () -> AppletsTest.rgb(Screen.capture(a.sd.dialogImgBut), 100, 60));
       a.sd.dispose();
     } finally {
       host.dispose();

@@ -2,8 +2,6 @@ package ejb;
 
 import static org.junit.Assert.*;
 
-import java.io.File;
-import java.nio.file.Files;
 import java.util.Collection;
 
 import javax.ejb.CreateException;
@@ -96,13 +94,12 @@ public class ContainerTest {
     MailSender mailer = EJBGetter.getMailSenderHome().create();
     mailer.sendText("from@localhost", "drop-test@example.com", "Hello", "The body");
     mailer.remove();
-    File[] mails = new File(System.getProperty("mail.drop"), "drop-test@example.com").listFiles();
-    assertEquals(1, mails.length);
-    String mail = new String(Files.readAllBytes(mails[0].toPath()));
+    java.util.List<String> mails = Http.mails("drop-test@example.com");
+    assertEquals(1, mails.size());
+    String mail = mails.get(0);
     assertTrue(mail.contains("From: from@localhost\r\n"));
     assertTrue(mail.contains("Subject: Hello\r\n"));
     assertTrue(mail.endsWith("\r\n\r\nThe body\r\n"));
-    mails[0].delete();
   }
 
   @Test

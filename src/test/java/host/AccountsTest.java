@@ -2,8 +2,6 @@ package host;
 
 import static org.junit.Assert.*;
 
-import java.io.File;
-import java.nio.file.Files;
 
 import org.junit.Test;
 
@@ -76,9 +74,9 @@ public class AccountsTest {
     register("forgetful", "remember-me");
     String html = new Http().post("/reminder.jsp", "login", "forgetful");
     assertFalse(html.contains("ERROR"));
-    File[] mails = new File(System.getProperty("mail.drop"), "forgetful@example.com").listFiles();
-    assertEquals(1, mails.length);
-    String mail = new String(Files.readAllBytes(mails[0].toPath()));
+    java.util.List<String> mails = Http.mails("forgetful@example.com");
+    assertEquals(1, mails.size());
+    String mail = mails.get(0);
     assertTrue(mail.contains("Password: remember-me"));
     assertTrue(mail.contains("Subject: Password reminder"));
     html = new Http().post("/reminder.jsp", "login", "nobody-known");
