@@ -97,7 +97,7 @@ public class RecordAppletsTest {
     try {
       Kaztrix a = (Kaztrix) host.applet;
       Screen.waitFor(() -> a.BCreated.isVisible());
-      assertEquals(3, a.nr_rec);
+      Screen.expect(3, () -> a.nr_rec);
       assertTrue(a.lbar[1].getText().isEmpty());
       Screen.click(a.BCreated);
       browse(host, a.BFirst, a.BPrev, a.BNext, a.BLast, a.t[1]::getText);
