@@ -21,6 +21,7 @@ public class TransactionContext {
   int depth;
   private boolean rollbackOnly;
   private Connection connection;
+  private Connection shared;
 
   /** A marker stands for a suspend(): its commit() brings back the suspended transaction. */
   TransactionContext(ServerContainer container, TransactionContext suspended, boolean marker) {
@@ -73,20 +74,21 @@ public class TransactionContext {
   /** The transaction's connection; closing it leaves it open until the transaction ends. */
   Connection getConnection() throws SQLException {
     if (connection == null) {
-      connection = container.openConnection();
-      connection.setAutoCommit(false);
+      Connection real = container.openConnection();
+      real.setAutoCommit(false);
+      connection = real;
+      shared = (Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class[] { Connection.class },
+        (proxy, method, args) -> {
+          if (method.getName().equals("close"))
+            return null;
+          try {
+            return method.invoke(real, args);
+          } catch (java.lang.reflect.InvocationTargetException e) {
+            throw e.getCause();
+          }
+        });
     }
-    Connection real = connection;
-    return (Connection) Proxy.newProxyInstance(Connection.class.getClassLoader(), new Class[] { Connection.class },
-      (proxy, method, args) -> {
-        if (method.getName().equals("close"))
-          return null;
-        try {
-          return method.invoke(real, args);
-        } catch (java.lang.reflect.InvocationTargetException e) {
-          throw e.getCause();
-        }
-      });
+    return shared;
   }
 
   public void commit() {
