@@ -115,17 +115,56 @@ public class AdminTest {
   }
 
   @Test
+  public void theAdministratorAddsAndEditsBrains() throws Exception {
+    Http admin = admin();
+    Specialty chosen = EJBGetter.getSpecialtyHome().create("Physics");
+    try {
+      admin.upload("/admin/brain_new.jsp", "file", "C:\\brains\\added.brn", "added", "submitBrain", "1", "specialtyId", "0",
+                   "specialty", "Typed", "name", "Added", "author", "Ann", "description", "New");
+      assertTrue(admin.location.endsWith("/admin/brain.jsp"));
+      admin.upload("/admin/brain_new.jsp", "file", "chosen.brn", "chosen", "submitBrain", "1",
+                   "specialtyId", "" + chosen.getId(), "specialty", "", "name", "Chosen", "author", "", "description", "");
+      String list = admin.get("/admin/brain.jsp");
+      assertTrue(list.contains(">Chosen</a></td><td>Unknown</td><td>chosen.brn</td><td>6</td><td>true</td>"));
+      String id = list.replaceAll("(?s).*<td>Typed</td><td><a href=\"brain_edit.jsp\\?brainId=(\\d+)\">Added</a>.*", "$1");
+      assertTrue(new Http().get("/brains.jsp").contains("/brains/added.brn"));
+      assertEquals("added", new Http().get("/brains/added.brn"));
+      String refused = admin.upload("/admin/brain_new.jsp", "file", "x.brn", "x", "submitBrain", "1", "specialtyId", "0",
+                                    "specialty", "Typed", "name", "", "author", "Kept", "description", "");
+      assertTrue(refused.contains("<b>Error: </b>name required") && refused.contains("value=\"Kept\""));
+
+      assertTrue(admin.get("/admin/brain_edit.jsp?brainId=" + id).contains("value=\"Added\""));
+      admin.upload("/admin/brain_edit.jsp", "file", "edited.brn", "edited", "submitBrain", "1", "brainId", id,
+                   "specialtyId", "" + chosen.getId(), "specialty", "", "name", "Edited", "author", "Ann", "description", "New");
+      assertTrue(admin.get("/admin/brain.jsp").contains("<td>Physics</td><td><a href=\"brain_edit.jsp?brainId=" + id
+                                                        + "\">Edited</a></td><td>Ann</td><td>edited.brn</td><td>6</td><td>false</td>"));
+      assertFalse(new Http().get("/brains.jsp").contains("edited.brn"));
+      assertFalse(new File(System.getProperty("app.path") + "brains/added.brn").exists());
+      admin.upload("/admin/brain_edit.jsp", "file", "", "", "submitBrain", "1", "brainId", id, "specialtyId", "0",
+                   "specialty", "Typed", "name", "Edited", "author", "Ann", "description", "New", "visible", "1");
+      assertTrue(new Http().get("/brains.jsp").contains("/brains/edited.brn"));
+      assertEquals("edited", new Http().get("/brains/edited.brn"));
+    } finally {
+      for (Object brain : EJBGetter.getBrainHome().findAll())
+        ((Brain) brain).remove();
+      EJBGetter.getSpecialtyHome().findByName("Typed").remove();
+      chosen.remove();
+    }
+  }
+
+  @Test
+  public void theUsersAreListedAndOpenTheirPage() throws Exception {
+    Http admin = admin();
+    User user = EJBGetter.getUserHome().findByLogin("admin");
+    assertTrue(admin.get("/admin/users.jsp").contains("<a href='editUser.jsp?userId=" + user.getId() + "'>admin, "));
+    admin.post("/admin/editUser.jsp?userId=" + user.getId(), "action", "Cancel");
+    assertTrue(admin.location.endsWith("/admin/users.jsp"));
+  }
+
+  @Test
   public void anUploadIsSavedWhereThePageSays() throws Exception {
-    String boundary = "----upload";
-    String body = "--" + boundary + "\r\nContent-Disposition: form-data; name=\"action\"\r\n\r\nupload\r\n--" + boundary
-      + "\r\nContent-Disposition: form-data; name=\"file\"; filename=\"uploaded-test.txt\"\r\n"
-      + "Content-Type: text/plain\r\n\r\nuploaded content\r\n--" + boundary + "--\r\n";
-    new Http();
-    HttpResponse<String> response = HttpClient.newHttpClient().send(
-      HttpRequest.newBuilder(URI.create("http://localhost:" + Http.PORT + "/ul.jsp"))
-        .header("Content-Type", "multipart/form-data; boundary=" + boundary)
-        .POST(HttpRequest.BodyPublishers.ofString(body)).build(), HttpResponse.BodyHandlers.ofString());
-    assertTrue(response.body().contains("file: uploaded-test.txt"));
+    String html = new Http().upload("/ul.jsp", "file", "uploaded-test.txt", "uploaded content", "action", "upload");
+    assertTrue(html.contains("file: uploaded-test.txt"));
     File saved = new File("/tmp/uploaded-test.txt");
     assertEquals("uploaded content", new String(Files.readAllBytes(saved.toPath())));
     saved.delete();

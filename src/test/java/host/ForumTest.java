@@ -42,6 +42,21 @@ public class ForumTest {
   }
 
   @Test
+  public void theAdminEditsAForum() throws Exception {
+    Http admin = admin();
+    int forum = newForum(admin, "Before edit");
+    newForum(admin, "Taken");
+    assertTrue(admin.get("/forum_editforum.jsp?forumId=" + forum).contains("name=\"name\" maxlength=\"100\" value=\"Before edit\""));
+    admin.post("/forum_editforum.jsp", "action", "updateForum", "forumId", "" + forum, "name", "After edit", "description", "Changed");
+    assertTrue(admin.location.endsWith("/forum_topics.jsp?forumId=" + forum));
+    assertTrue(new Http().get("/forum.jsp").contains(">After edit</a><br>Changed"));
+    String page = "/forum_editforum.jsp?forumId=" + forum;
+    assertTrue(admin.post(page, "action", "updateForum", "name", "", "description", "x").contains("forum name required"));
+    assertTrue(admin.post(page, "action", "updateForum", "name", "Taken", "description", "x")
+               .contains("&#39;Taken&#39; is a duplicate forum name"));
+  }
+
+  @Test
   public void topicsAreListedInPagesAndReadWithTheirThread() throws Exception {
     Http admin = admin();
     int forum = newForum(admin, "Paged");

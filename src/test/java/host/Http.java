@@ -89,7 +89,21 @@ public class Http {
     return send("POST", path, form.toString().getBytes(StandardCharsets.ISO_8859_1));
   }
 
+  /** Posts multipart/form-data: the file field with its file's name and content, then the fields given as name, value... */
+  public String upload(String path, String field, String fileName, String content, String... fields) throws Exception {
+    StringBuilder form = new StringBuilder("--b\r\nContent-Disposition: form-data; name=\"" + field + "\"; filename=\""
+                                           + fileName + "\"\r\n\r\n" + content + "\r\n");
+    for (int i = 0; i < fields.length; i += 2)
+      form.append("--b\r\nContent-Disposition: form-data; name=\"").append(fields[i]).append("\"\r\n\r\n")
+        .append(fields[i + 1]).append("\r\n");
+    return send("POST", path, form.append("--b--\r\n").toString().getBytes(StandardCharsets.ISO_8859_1), "multipart/form-data; boundary=b");
+  }
+
   public String send(String method, String path, byte[] body) throws Exception {
+    return send(method, path, body, "application/x-www-form-urlencoded");
+  }
+
+  private String send(String method, String path, byte[] body, String contentType) throws Exception {
     URI uri = URI.create("http://localhost:" + PORT + path);
     HttpURLConnection c = (HttpURLConnection) uri.toURL().openConnection();
     c.setInstanceFollowRedirects(false);
@@ -104,7 +118,7 @@ public class Http {
       c.setRequestProperty("Cookie", cookie.toString());
     if (body != null) {
       c.setDoOutput(true);
-      c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+      c.setRequestProperty("Content-Type", contentType);
       try (OutputStream out = c.getOutputStream()) {
         out.write(body);
       }
