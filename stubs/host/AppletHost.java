@@ -1,7 +1,7 @@
 // Stand-in for an applet host (a browser's Java plug-in or the applet viewer): creates the applet
 // named on the command line, gives it its parameters (name=value), a code and document base (the
-// folder base=<file URL>, default the working folder), an AppletStub and an AppletContext, shows
-// it in a window of width x height, then calls init() and start().
+// folder base=<file URL>, default the working folder), an AppletStub and an AppletContext, sizes it
+// width x height in its window, calls init() and start(), and only then shows it, as a browser did.
 //   java -cp target/classes host.AppletHost Calculator width=200 height=220
 package host;
 
@@ -39,6 +39,7 @@ public class AppletHost extends Frame implements AppletStub, AppletContext {
     base = new URL(parameters.getOrDefault("base", new java.io.File(".").getCanonicalFile().toURI().toString()));
     applet = (Applet) Class.forName(args[0]).getDeclaredConstructor().newInstance();
     applet.setStub(this);
+    applet.setVisible(false);
     add("Center", applet);
     addWindowListener(new WindowAdapter() {
       public void windowClosing(WindowEvent e) {
@@ -56,6 +57,8 @@ public class AppletHost extends Frame implements AppletStub, AppletContext {
                       Integer.parseInt(host.parameters.getOrDefault("height", "300")));
     host.applet.init();
     host.applet.start();
+    host.applet.setVisible(true);
+    host.pack();
     host.setVisible(true);
     host.validate();
     return host;
@@ -77,6 +80,7 @@ public class AppletHost extends Frame implements AppletStub, AppletContext {
 
   public void appletResize(int width, int height) {
     applet.setPreferredSize(new java.awt.Dimension(width, height));
+    applet.setSize(width, height);
     pack();
   }
 

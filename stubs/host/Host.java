@@ -83,6 +83,7 @@ public class Host {
     Server server = new Server();
     HttpConfiguration http = new HttpConfiguration();
     http.setResponseCookieCompliance(CookieCompliance.RFC2965);
+    http.setRequestCookieCompliance(CookieCompliance.RFC2965);
     ServerConnector connector = new ServerConnector(server, new HttpConnectionFactory(http));
     connector.setPort(port);
     server.addConnector(connector);

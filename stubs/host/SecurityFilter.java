@@ -3,7 +3,7 @@
 // failure shows /login_invalid.jsp); each request's user principal and roles come from the
 // authenticator, and the user is the EJBs' caller; /admin/ needs the role admin. A multipart/form-data
 // request is read as Resin did (MultipartRequest); a relative real path is taken from the request's
-// folder.
+// folder; bodies and queries are read as ISO-8859-1; a cookie value past ASCII is written as given.
 package host;
 
 import java.io.IOException;
@@ -16,9 +16,14 @@ import javax.servlet.ServletContext;
 import javax.servlet.ServletException;
 import javax.servlet.ServletRequest;
 import javax.servlet.ServletResponse;
+import javax.servlet.http.Cookie;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletRequestWrapper;
 import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpServletResponseWrapper;
+
+import org.eclipse.jetty.server.Request;
+import org.eclipse.jetty.util.QuotedStringTokenizer;
 
 import com.caucho.ejb.ServerContainer;
 import com.caucho.http.security.ServletAuthenticator;
@@ -39,10 +44,22 @@ public class SecurityFilter implements Filter {
 
   public void doFilter(ServletRequest req, ServletResponse res, FilterChain chain)
     throws IOException, ServletException {
-    HttpServletResponse response = (HttpServletResponse) res;
-    // the pages are ISO-8859-1, Resin's default, and so are the forms they post
+    HttpServletResponse response = new HttpServletResponseWrapper((HttpServletResponse) res) {
+      /** A value past ASCII, which Jetty refuses, is written as it was given, as Resin did. */
+      public void addCookie(Cookie cookie) {
+        try {
+          super.addCookie(cookie);
+        } catch (IllegalArgumentException e) {
+          addHeader("Set-Cookie", cookie.getName() + "=" + QuotedStringTokenizer.quoteIfNeeded(cookie.getValue(), ",; \t")
+                    + (cookie.getPath() == null ? "" : ";Path=" + cookie.getPath())
+                    + (cookie.getMaxAge() < 0 ? "" : ";Max-Age=" + cookie.getMaxAge()));
+        }
+      }
+    };
+    // the pages are ISO-8859-1, Resin's default, and so are the forms they post and their queries
     if (req.getCharacterEncoding() == null)
       req.setCharacterEncoding("ISO-8859-1");
+    Request.getBaseRequest(req).setQueryEncoding("ISO-8859-1");
     MultipartRequest multipart = MultipartRequest.isMultipart((HttpServletRequest) req)
       ? new MultipartRequest((HttpServletRequest) req) : null;
     HttpServletRequest request = new HttpServletRequestWrapper(multipart != null ? multipart : (HttpServletRequest) req) {
@@ -70,25 +87,25 @@ public class SecurityFilter implements Filter {
       }
     };
     String path = request.getServletPath() + (request.getPathInfo() == null ? "" : request.getPathInfo());
-    if (path.equals("/j_security_check")) {
-      String uri = request.getParameter("j_uri");
-      if (auth.login(request, response, application, request.getParameter("j_username"),
-                     String.valueOf(request.getParameter("j_password"))) != null)
-        response.sendRedirect(uri == null ? "/" : uri);
-      else
-        request.getRequestDispatcher("/login_invalid.jsp").forward(request, response);
-      return;
-    }
-    if (path.startsWith("/admin/") && !request.isUserInRole("admin")) {
-      if (request.getUserPrincipal() == null)
-        response.sendRedirect("/login.jsp?j_uri=" + java.net.URLEncoder.encode(
-          request.getRequestURI() + (request.getQueryString() == null ? "" : "?" + request.getQueryString()), "UTF-8"));
-      else
-        response.sendError(HttpServletResponse.SC_FORBIDDEN);
-      return;
-    }
-    ServerContainer.setCaller(request.getUserPrincipal());
     try {
+      if (path.equals("/j_security_check")) {
+        String uri = request.getParameter("j_uri");
+        if (auth.login(request, response, application, request.getParameter("j_username"),
+                       String.valueOf(request.getParameter("j_password"))) != null)
+          response.sendRedirect(uri == null ? "/" : uri);
+        else
+          request.getRequestDispatcher("/login_invalid.jsp").forward(request, response);
+        return;
+      }
+      if (path.startsWith("/admin/") && !request.isUserInRole("admin")) {
+        if (request.getUserPrincipal() == null)
+          response.sendRedirect("/login.jsp?j_uri=" + java.net.URLEncoder.encode(
+            request.getRequestURI() + (request.getQueryString() == null ? "" : "?" + request.getQueryString()), "UTF-8"));
+        else
+          response.sendError(HttpServletResponse.SC_FORBIDDEN);
+        return;
+      }
+      ServerContainer.setCaller(request.getUserPrincipal());
       chain.doFilter(request, response);
     } finally {
       ServerContainer.setCaller(null);

@@ -16,8 +16,8 @@ class BarThread extends Thread {
   }
 
   public void run() {
-    barThread = this;
     try {
+      barThread = this;
       for (int i = 1; ; i = i % 8 + 1) {
         for (int j = 1; j <= 8; j++)
           k.lbar[j].setText(j == i ? ">" : "");

@@ -49,8 +49,8 @@ class WaitThread extends Thread {
       table.close();
       k.nr_rec = n;
       k.LNrRec.setText(n + " " + (n == 1 ? k.s_xx[8] : k.s_xx[7]));
-      // the progress bar, which acknoledge stops, runs from the start of the load
-      while (k.barThread == null)
+      // the progress bar, which acknoledge stops, runs from the start of the load: wait until it runs
+      while (k.barThread == null || k.barThread.barThread == null)
         sleep(10);
     } catch (Exception e) {
       k.templabel.setText(e.toString());

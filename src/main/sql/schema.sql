@@ -91,8 +91,9 @@ CREATE TABLE subscriber (
 );
 
 -- The accounts the code names (ejb.User): the administrator, the visitor, and the owner of the
--- posts of removed users. Change the administrator's password after loading.
+-- posts of removed users, these two with no password, so that no login matches them. Change the
+-- administrator's password after loading.
 INSERT INTO user (id, login, password, name, email, registered) VALUES
   (1, 'admin', 'admin', 'Administrator', '', NOW()),
-  (2, 'anonymous', '', 'Anonymous', '', NOW()),
-  (3, 'deleted', '', 'Deleted user', '', NOW());
+  (2, 'anonymous', NULL, 'Anonymous', '', NOW()),
+  (3, 'deleted', NULL, 'Deleted user', '', NOW());

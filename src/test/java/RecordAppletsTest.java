@@ -98,7 +98,7 @@ public class RecordAppletsTest {
       Kaztrix a = (Kaztrix) host.applet;
       Screen.waitFor(() -> a.BCreated.isVisible());
       Screen.expect(3, () -> a.nr_rec);
-      assertTrue(a.lbar[1].getText().isEmpty());
+      Screen.expect("", a.lbar[1]::getText);
       Screen.click(a.BCreated);
       browse(host, a.BFirst, a.BPrev, a.BNext, a.BLast, a.t[1]::getText);
       Screen.expect("Name", a.l[2]::getText);

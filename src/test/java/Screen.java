@@ -16,17 +16,22 @@ class Screen {
     }
   }
 
-  static void move(Component c, int x, int y) {
+  static void move(Component c, int x, int y) throws InterruptedException {
+    // a newly shown window's components reach their places on the screen a moment after its layout
+    java.awt.Window w = javax.swing.SwingUtilities.getWindowAncestor(c);
+    Point laid = javax.swing.SwingUtilities.convertPoint(c, 0, 0, w);
+    laid.translate(w.getLocationOnScreen().x, w.getLocationOnScreen().y);
+    waitFor(() -> laid.equals(c.getLocationOnScreen()));
     Point p = c.getLocationOnScreen();
     robot.mouseMove(p.x + x, p.y + y);
     robot.delay(200);
   }
 
-  static void click(Component c) {
+  static void click(Component c) throws InterruptedException {
     click(c, c.getWidth() / 2, c.getHeight() / 2);
   }
 
-  static void click(Component c, int x, int y) {
+  static void click(Component c, int x, int y) throws InterruptedException {
     move(c, x, y);
     robot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
     robot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);

@@ -46,6 +46,10 @@ public class AccountsTest {
     assertEquals(200, http.status);
     assertTrue(html.contains("name=\"j_password\""));
     assertTrue(html.contains("/news.jsp"));
+    for (String placeholder : new String[] { "anonymous", "deleted" }) {
+      http.post("/j_security_check", "j_uri", "/news.jsp", "j_username", placeholder, "j_password", "");
+      assertEquals(200, http.status);
+    }
   }
 
   @Test
@@ -92,6 +96,16 @@ public class AccountsTest {
     Http user = register("plain", "pw");
     user.get("/admin/isql.jsp");
     assertEquals(403, user.status);
+    java.io.File tmp = new java.io.File(System.getProperty("java.io.tmpdir"));
+    java.io.FilenameFilter uploads = (dir, name) -> name.startsWith("upload") && name.endsWith(".tmp");
+    int before = tmp.list(uploads).length;
+    user.upload("/admin/brain_new.jsp", "file", "refused.brn", "x", "submitBrain", "1");
+    assertEquals(403, user.status);
+    user.upload("/j_security_check", "file", "login.txt", "x", "j_username", "plain", "j_password", "pw");
+    assertEquals(302, user.status);
+    for (int i = 0; i < 50 && tmp.list(uploads).length > before; i++)
+      Thread.sleep(100);
+    assertEquals(before, tmp.list(uploads).length);
     Http admin = new Http();
     admin.post("/j_security_check", "j_uri", "/admin/isql.jsp", "j_username", "admin", "j_password", "admin");
     assertTrue(admin.location.endsWith("/admin/isql.jsp"));

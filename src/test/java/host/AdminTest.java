@@ -10,7 +10,6 @@ import java.net.http.HttpResponse;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 
@@ -171,34 +170,42 @@ public class AdminTest {
   }
 
   @Test
-  public void restartEndsTheServerProcess() throws Exception {
+  public void theStartCommandStartsTheSiteAgainAfterARestart() throws Exception {
     new Http();
     int port = Http.PORT + 1;
-    Process host = new ProcessBuilder(System.getProperty("java.home") + "/bin/java",
-      "-cp", System.getProperty("surefire.test.class.path", System.getProperty("java.class.path")),
-      "-Dport=" + port, "-Ddb.url=" + System.getProperty("db.url"), "-Dmail.drop=" + System.getProperty("mail.drop"),
-      "host.Host").redirectErrorStream(true).redirectOutput(new File("target/restart-host.log")).start();
+    Process site = new ProcessBuilder("sh", "start.sh", "-B", "-q", "-Dport=" + port, "-Ddb.url=" + System.getProperty("db.url"),
+      "-Dmail.drop=" + System.getProperty("mail.drop")).redirectErrorStream(true)
+      .redirectOutput(new File("target/restart-host.log")).start();
     try {
       HttpClient client = HttpClient.newBuilder().cookieHandler(new java.net.CookieManager()).build();
-      String login = "http://localhost:" + port + "/j_security_check?j_uri=/&j_username=admin&j_password=admin";
-      for (int i = 0; ; i++) {
-        try {
-          client.send(HttpRequest.newBuilder(URI.create(login)).build(), HttpResponse.BodyHandlers.discarding());
-          break;
-        } catch (java.io.IOException e) {
-          assertTrue(i < 60);
-          Thread.sleep(500);
-        }
-      }
+      String url = "http://localhost:" + port;
+      assertEquals(302, status(client, url + "/j_security_check?j_uri=/&j_username=admin&j_password=admin"));
+      assertEquals(200, status(client, url + "/admin/index.jsp"));
       try {
-        client.send(HttpRequest.newBuilder(URI.create("http://localhost:" + port + "/admin/restart.jsp")).build(),
-                    HttpResponse.BodyHandlers.ofString());
+        client.send(HttpRequest.newBuilder(URI.create(url + "/admin/restart.jsp")).build(), HttpResponse.BodyHandlers.ofString());
       } catch (java.io.IOException e) {
       }
-      assertTrue(host.waitFor(30, TimeUnit.SECONDS));
-      assertEquals(0, host.exitValue());
+      // the site started again knows no session: the administrator is asked to log in
+      for (int i = 0; status(client, url + "/admin/index.jsp") != 302; i++) {
+        assertTrue(i < 240);
+        Thread.sleep(500);
+      }
+      assertTrue(site.isAlive());
     } finally {
-      host.destroyForcibly();
+      site.descendants().forEach(ProcessHandle::destroyForcibly);
+      site.destroyForcibly();
+    }
+  }
+
+  /** The status of a GET, once the site answers (up to two minutes). */
+  private static int status(HttpClient client, String url) throws Exception {
+    for (int i = 0; ; i++) {
+      try {
+        return client.send(HttpRequest.newBuilder(URI.create(url)).build(), HttpResponse.BodyHandlers.discarding()).statusCode();
+      } catch (java.io.IOException e) {
+        assertTrue(i < 240);
+        Thread.sleep(500);
+      }
     }
   }
 }

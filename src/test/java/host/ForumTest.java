@@ -109,6 +109,8 @@ public class ForumTest {
     assertEquals("New &lt;text&gt;", found.getText());
     String html = new Http().get("/forum_search.jsp?q=chable+sub");
     assertTrue(html.contains("forum_intopic.jsp?topicId=" + topic + "\" class=\"bylink\">Searchable subject</a>"));
+    int accented = post(admin, "forumId", forum, "Caf\u00e9 au lait", "x");
+    assertTrue(new Http().get("/forum_search.jsp?q=caf%E9").contains("topicId=" + accented + "\""));
   }
 
   @Test

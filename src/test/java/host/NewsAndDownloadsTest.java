@@ -106,8 +106,13 @@ public class NewsAndDownloadsTest {
       later.send("GET", "/download/guz.acs", null);
       assertEquals(302, later.status);
       later = new Http();
-      later.cookie("download-name=\"Dan Doe\"; download-email=dan@example.com");
+      later.cookie("download-name=\"Doe, Dan\"; download-email=dan@example.com");
       assertEquals("the agent", later.get("/download/guz.acs"));
+      Http accented = new Http();
+      accented.post("/download_form.jsp?file=/download/guz.acs", "action", "download", "name", "Zo\u00eb Smith",
+                    "email", "zoe@example.com");
+      assertEquals("the agent", accented.get("/download/guz.acs"));
+      assertEquals("the agent", accented.get("/download/guz.acs"));
     } finally {
       file.delete();
       file.getParentFile().delete();
