@@ -20,7 +20,8 @@ class Screen {
     // a newly shown window's components reach their places on the screen a moment after its layout
     java.awt.Window w = javax.swing.SwingUtilities.getWindowAncestor(c);
     Point laid = javax.swing.SwingUtilities.convertPoint(c, 0, 0, w);
-    laid.translate(w.getLocationOnScreen().x, w.getLocationOnScreen().y);
+    Point origin = w.getLocationOnScreen();
+    laid.translate(origin.x, origin.y);
     waitFor(() -> laid.equals(c.getLocationOnScreen()));
     Point p = c.getLocationOnScreen();
     robot.mouseMove(p.x + x, p.y + y);
