@@ -269,7 +269,7 @@ public class Banners extends Applet implements Runnable {
                 if ( (entering == true) && (xPos <= centerX) && (xPos > centerX-msg.cpf)) {
                     endAnimation = true;
                 } else {
-                    if ( (exiting == true) && (xPos > dWidth-dOffset)) {
+                    if ( (exiting == true) && (xPos > dOffset+dWidth)) {
                         endAnimation = true;
                     } else {
                         xPos += msg.cpf;
@@ -292,8 +292,7 @@ public class Banners extends Applet implements Runnable {
             case ANI_SCROLLDOWN:
                 if ( (entering == true) && (yPos <= centerY)  && (yPos > centerY-msg.cpf)) {
                     endAnimation = true;
-                }
-                if ( (exiting == true) && (yPos > dHeight+msg.textAscent-dOffset)) {
+                } else if ( (exiting == true) && (yPos > dHeight+msg.textAscent-dOffset)) {
                     endAnimation = true;
                 } else {
                     yPos += msg.cpf;
@@ -587,6 +586,7 @@ public class Banners extends Applet implements Runnable {
             }
         }
 
+        setupMsgFont(msg, msg.size);
         msg.repeatCnt++;
         msg.state = MSG_ENTER;
         cueAnimation(msg, msg.enter);
@@ -841,8 +841,8 @@ public class Banners extends Applet implements Runnable {
 
                 // tile the image over the background
                 if ((w > 0) && (h > 0)) {
-                    for (x = dOffset; x < dWidth; x += w) {
-                        for (y = dOffset; y < dHeight; y += h) {
+                    for (x = dOffset; x < dOffset+dWidth; x += w) {
+                        for (y = dOffset; y < dOffset+dHeight; y += h) {
                             bg.drawImage(bgImg, x, y, this);
                         }
                     }
@@ -1118,6 +1118,10 @@ public class Banners extends Applet implements Runnable {
             dis.close();
         } catch (IOException e) {
             raiseErr("Problem encountered while reading msgFile '" + url.toString() + "'");
+            try {
+                dis.close();
+            } catch (IOException e2) {
+            }
             return null;
         }
 
