@@ -1,3 +1,4 @@
+import java.awt.Graphics;
 import java.awt.Polygon;
 import java.awt.Rectangle;
 
@@ -60,18 +61,25 @@ class HotArea {
 			lastActive=theMap.activeArea;
 			theMap.activeArea=this;
 			
-			if (enterEffect != null)
-				enterEffect.start(this, theMap.offImage.getGraphics());
+			if (enterEffect != null) {
+				Graphics off = theMap.offImage.getGraphics();
+				enterEffect.start(this, off);
+				off.dispose();
+			}
 			// The down effect is redrawn only if this area is the press target.
-			if (this == theMap.downTarget && downEffect != null)
-				downEffect.start(this, theMap.offImage.getGraphics());
+			if (this == theMap.downTarget && downEffect != null) {
+				Graphics off = theMap.offImage.getGraphics();
+				downEffect.start(this, off);
+				off.dispose();
+			}
 
 			/*
 			** Now copy the picture to the screen
 			*/
 
-			theMap.getGraphics().
-				drawImage(theMap.offImage, 0, 0, null);
+			Graphics screen = theMap.getGraphics();
+			screen.drawImage(theMap.offImage, 0, 0, null);
+			screen.dispose();
 				 
 			theMap.setTip(tip);
 		}
