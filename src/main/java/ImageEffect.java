@@ -19,8 +19,10 @@ abstract class ImageEffect {
      if(h1.theMap.areas[i].mouseInside && (h1.theMap.areas[i].enterEffect != null)) 
        h1.theMap.areas[i].enterEffect.start(h1.theMap.areas[i], og); 
 
-   h1.theMap.getGraphics(). 
-    drawImage(h1.theMap.offImage, 0, 0, null); 
+   og.dispose();
+   Graphics g=h1.theMap.getGraphics();
+   g.drawImage(h1.theMap.offImage, 0, 0, null);
+   g.dispose();
  }
  
 }
