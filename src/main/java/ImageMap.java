@@ -202,6 +202,7 @@ public class ImageMap extends Applet implements Runnable {
                 break;
 
             int x,y,width,height;
+            d = null;
 
             try {
                 StringTokenizer st = new StringTokenizer(hotAreaStr, ",");
@@ -334,6 +335,8 @@ public class ImageMap extends Applet implements Runnable {
                 System.out.println("error processing line action"+i+": "+hotAreaStr);
             }
 
+            if (d == null || d.geometry == null)
+                continue;
             d.theMap = this;
             v.addElement(d);
         }
@@ -353,12 +356,13 @@ public class ImageMap extends Applet implements Runnable {
 
             while (st.hasMoreTokens()) {
                 String name = st.nextToken();
+                String tip = st.hasMoreTokens() ? st.nextToken() : null;
 
                 for (int k=0;k < areas.length;k++) {
                     if (areas[k].name != null)
                         if (areas[k].name.equals(name)) {
-                            if (st.hasMoreTokens())
-                                areas[k].tip = st.nextToken();
+                            if (tip != null)
+                                areas[k].tip = tip;
                             else
                                 System.out.println("Error: no tooltip to go with area "+name);
                             break;
@@ -446,14 +450,14 @@ public class ImageMap extends Applet implements Runnable {
         if (s == null)
             return;
         displayString = s;
-        // Wakes the timer thread, which suspends itself at the top of each pass.
-        timerThread.resume();
 
         // this protects us against setTip being called while tip is on
         // even though nothing has changed
         if (this.clearTime + KEEP_ON_TIME < System.currentTimeMillis()) {
             tipOn = false;
         }
+        // Wakes the timer thread, which suspends itself at the top of each pass.
+        timerThread.resume();
     }
 
     public void clearTip() {
@@ -461,11 +465,15 @@ public class ImageMap extends Applet implements Runnable {
             clearTime = System.currentTimeMillis();
             // Copies the pixels saved at tipRect.x + width back onto the tip's spot in the left
             // half. With a width of 200, a tip at x=30 is restored from x=230.
-            offImage.getGraphics().copyArea(tipRect.x + size().width, tipRect.y,
-                                            tipRect.width, tipRect.height, -size().width, 0);
+            Graphics g = offImage.getGraphics();
+            g.copyArea(tipRect.x + size().width, tipRect.y,
+                       tipRect.width, tipRect.height, -size().width, 0);
+            g.dispose();
             // Drawing the whole double-wide image at 0,0 is fine, because its right half falls
             // past the applet's right edge.
-            this.getGraphics().drawImage(offImage, 0, 0, null);
+            g = this.getGraphics();
+            g.drawImage(offImage, 0, 0, null);
+            g.dispose();
             tipRect = null;
         } else
             timerThread.suspend();
@@ -547,11 +555,13 @@ public class ImageMap extends Applet implements Runnable {
             g.setColor(tipColor);
             g.drawRect(tipRect.x, tipRect.y, tipRect.width-1, tipRect.height-1);
             g.drawString(displayString, tipRect.x+2, tipRect.y+fm.getAscent());
+            g.dispose();
 
             g = this.getGraphics();
             // Clipping limits the screen update to the tip's rectangle.
             g.clipRect(tipRect.x, tipRect.y, tipRect.width, tipRect.height);
             g.drawImage(offImage, 0, 0, null);
+            g.dispose();
         }
 
         }
@@ -626,9 +636,13 @@ public class ImageMap extends Applet implements Runnable {
             downTarget = activeArea;
             if (downTarget.downEffect != null)
             {
-                downTarget.downEffect.start(downTarget, offImage.getGraphics());
+                Graphics g = offImage.getGraphics();
+                downTarget.downEffect.start(downTarget, g);
+                g.dispose();
                 // The effect draws offscreen, and the result is then copied to the screen.
-                this.getGraphics().drawImage(offImage, 0, 0, null);
+                g = this.getGraphics();
+                g.drawImage(offImage, 0, 0, null);
+                g.dispose();
             }
             return true;
         }
