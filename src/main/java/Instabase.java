@@ -404,7 +404,9 @@ public class Instabase extends Applet {
 			if (current>0)
 			{
 			
+		    	    int last=current;
 		    	    current=search_record(s,k+1,current-1,-1);
+		    	    if (current<0) current=last;
     			}
     			else
     			{
@@ -1200,9 +1202,11 @@ URL UrlDatab, UrlLabels;
 	     UrlLabels= new URL(new URL(site),file2);
 
 	     UrlGlobal=UrlDatab;
+             DataInputStream DIS_DB=null;
+             DataInputStream DIS_LAB=null;
              try {
-                 DataInputStream DIS_DB= new DataInputStream(UrlDatab.openStream());
-                 DataInputStream DIS_LAB= new DataInputStream(UrlLabels.openStream());
+                 DIS_DB= new DataInputStream(UrlDatab.openStream());
+                 DIS_LAB= new DataInputStream(UrlLabels.openStream());
                  
                     int count=1;
                     String s="";
@@ -1210,18 +1214,16 @@ URL UrlDatab, UrlLabels;
                     
                     String si;
                     
-                    // db has room for 17000 rows, so the table file may hold at most that many
-                    // lines.
-                    while ( (si=DIS_DB.readLine())!=null) {
+                    // db has room for 17000 rows; lines past that are not read.
+                    while ( i<db.length && (si=DIS_DB.readLine())!=null) {
                         db[i]=new String[19];
                         s=si;
-                        // Lines shorter than 19 characters become rows of empty strings. Longer
-                        // lines must hold 19 non-empty fields, because StringTokenizer treats
-                        // adjacent "|" as one separator, and a line with fewer tokens throws.
+                        // Lines shorter than 19 characters become rows of empty strings. In longer
+                        // lines empty fields are kept, and missing fields are empty.
                         if (s.length()>=19) {
-                        StringTokenizer st=new StringTokenizer(s,"|");
+                        String[] fields=s.split("\\|",-1);
                         for (j=0; j<=18; j++) {
-                            db[i][j]=st.nextToken();
+                            db[i][j]= j<fields.length ? fields[j] : "";
                         
                         }
                         }
@@ -1241,16 +1243,16 @@ URL UrlDatab, UrlLabels;
                  
                    nr_rec=i;
                    LNrRec.setText(String.valueOf(nr_rec)+" records");
-                   // Needs at least one line in the table file, or db[0] is still null. The
-                   // repaint this requests runs after this paint returns, when boolwait is already
-                   // false, so the load is not repeated.
-                   show_record(0);
+                   // An empty table file shows no record. The repaint this requests runs after
+                   // this paint returns, when boolwait is already false, so the load is not
+                   // repeated.
+                   if (nr_rec>0) show_record(0);
                    count=1;
-                   // Only the first line of the label file is used, and it must exist. Its 18th
-                   // field also names the comments button. Fields after the 18th are read but
-                   // ignored.
+                   // Only the first line of the label file is used; an empty file leaves the
+                   // captions. Its 18th field also names the comments button. Fields after the
+                   // 18th are read but ignored.
                    s=DIS_LAB.readLine();
-                   StringTokenizer st= new StringTokenizer(s,"|");
+                   StringTokenizer st= new StringTokenizer(s==null ? "" : s,"|");
                    while ( (st.hasMoreTokens()) ) {
                         switch (count) {
                                 case 1: l1.setText(st.nextToken()); break;
@@ -1281,6 +1283,10 @@ URL UrlDatab, UrlLabels;
             catch (IOException e) {System.err.println(e);
 
             return;}
+            finally {
+                closeQuietly(DIS_DB);
+                closeQuietly(DIS_LAB);
+            }
         }
     catch (MalformedURLException e) {System.err.println(e);
         return; }    
@@ -1322,6 +1328,12 @@ URL UrlDatab, UrlLabels;
   }
 
 
+
+private static void closeQuietly(DataInputStream in) {
+    if (in!=null) {
+        try { in.close(); } catch (IOException e) {}
+    }
+}
 
 /**
  * Rows are created as lines are read. Indexes at or above nr_rec stay null.

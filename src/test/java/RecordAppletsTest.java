@@ -25,7 +25,7 @@ public class RecordAppletsTest {
   public static void files() throws Exception {
     base = Files.createTempDirectory("records").toFile();
     Files.write(new File(base, "table.txt").toPath(), (row("K001", "Alice", "1", "1") + "\n"
-      + row("K002", "Bob", "0", "0") + "\n" + row("K003", "Carol", "0", "0") + "\n").getBytes());
+      + row("K002", "Bob", "0", "0").replace("|f3K002|", "||") + "\n" + row("K003", "Carol", "0", "0") + "\n").getBytes());
     StringBuilder labels = new StringBuilder("Created|Key|Name");
     for (int i = 3; i <= 16; i++)
       labels.append("|Field ").append(i);
@@ -66,6 +66,19 @@ public class RecordAppletsTest {
       a.tfsearch.setText("car");
       Screen.click(a.button2);
       Screen.expect("K003", a.t2::getText);
+      a.tfsearch.setText("o");
+      Screen.click(a.button2);
+      Screen.expect("K002", a.t2::getText);
+      Screen.expect("", a.t4::getText);
+      Screen.expect("f4K002", a.t5::getText);
+      Screen.click(a.button3);
+      Screen.expect("K003", a.t2::getText);
+      Screen.click(a.button1);
+      Screen.expect("K002", a.t2::getText);
+      Screen.click(a.button1);
+      Screen.expect("Record Not Found", a.templabel::getText);
+      Screen.click(a.button3);
+      Screen.expect("K003", a.t2::getText);
       a.tfsearch.setText("nobody");
       Screen.click(a.button2);
       Screen.expect("Record Not Found", a.templabel::getText);
@@ -86,6 +99,7 @@ public class RecordAppletsTest {
       a.tfsearch.setText("bob");
       Screen.click(a.button2);
       Screen.expect("K002", a.t2::getText);
+      Screen.expect("f4K002", a.t5::getText);
     } finally {
       host.dispose();
     }
