@@ -326,7 +326,7 @@ public class Instabase2 extends Applet {
 
     /**
      * Searches backwards from the record before the last hit. At current == 0 it reports not found
-     * without scanning. A miss from search_record leaves current at -1.
+     * without scanning. A miss from search_record keeps current on the last hit.
      */
     void button1_Clicked(Event event) {
         temprb = Group1.getCurrent();
@@ -334,7 +334,10 @@ public class Instabase2 extends Applet {
         for (int k = 0; k <= 7; k++) {
             if (vec_rb[k] == temprb) {
                 if (current > 0) {
+                    int last = current;
                     current = search_record(s, k + 1, current - 1, -1);
+                    if (current < 0)
+                        current = last;
                 } else {
                     templabel.setText("Record Not Found");
                     templabel.setForeground(new Color(0xff0000));
@@ -478,14 +481,18 @@ public class Instabase2 extends Applet {
             image = new URL(site + "notes" + dataname + t2.getText() + ".txt");
             try {
                 DataInputStream DISImage = new DataInputStream(image.openStream());
-                String s = DISImage.readLine();
-                String s2;
-                while ((s2 = DISImage.readLine()) != null) {
-                    // Lines are joined with '\n'. If the file cannot be read, the comments area is
-                    // cleared instead of keeping the previous record's text.
-                    s += '\n' + s2;
+                try {
+                    String s = DISImage.readLine();
+                    String s2;
+                    while ((s2 = DISImage.readLine()) != null) {
+                        // Lines are joined with '\n'. If the file cannot be read, the comments area is
+                        // cleared instead of keeping the previous record's text.
+                        s += '\n' + s2;
+                    }
+                    t18.setText(s);
+                } finally {
+                    closeQuietly(DISImage);
                 }
-                t18.setText(s);
             } catch (IOException e) {
                 t18.setText("");
             }
@@ -1055,6 +1062,8 @@ public class Instabase2 extends Applet {
                     } catch (IOException e) {
                         LReg.show();
                         Register = 1;
+                    } finally {
+                        closeQuietly(DISRegister);
                     }
                 } catch (IOException e) {
                     LReg.show();
@@ -1072,14 +1081,16 @@ public class Instabase2 extends Applet {
                 URL urlFile1 = new URL(new URL(site), file1);
                 URL urlFile2 = new URL(new URL(site), file2);
                 UrlGlobal = urlFile1;
+                DataInputStream in1 = null;
+                DataInputStream in2 = null;
                 try {
-                    DataInputStream in1 = new DataInputStream(urlFile1.openStream());
-                    DataInputStream in2 = new DataInputStream(urlFile2.openStream());
+                    in1 = new DataInputStream(urlFile1.openStream());
+                    in2 = new DataInputStream(urlFile2.openStream());
                     int count = 1;
                     // The label file's first line holds the '|'-separated captions for l1 to l18,
                     // in order.
                     String s = in2.readLine();
-                    StringTokenizer st2 = new StringTokenizer(s, "|");
+                    StringTokenizer st2 = new StringTokenizer(s == null ? "" : s, "|");
                     while (st2.hasMoreTokens()) {
                         switch (count) {
                         case 1:
@@ -1142,15 +1153,15 @@ public class Instabase2 extends Applet {
                     count = 1;
                     i = 0;
                     // each record line holds 19 '|'-separated fields; short lines become empty records
-                    while ((s = in1.readLine()) != null) {
+                    while (i < db.length && (s = in1.readLine()) != null) {
                         db[i] = new String[19];
                         // Lines shorter than 19 characters still take a row, filled with 19 empty
                         // strings. This keeps every db[i][j] non-null for show_record and
                         // search_record.
                         if (s.length() >= 19) {
-                            StringTokenizer st1 = new StringTokenizer(s, "|");
+                            String[] fields = s.split("\\|", -1);
                             for (int j = 0; j <= 18; j++)
-                                db[i][j] = st1.nextToken();
+                                db[i][j] = j < fields.length ? fields[j] : "";
                         } else {
                             for (int j = 0; j <= 18; j++)
                                 db[i][j] = "";
@@ -1160,7 +1171,8 @@ public class Instabase2 extends Applet {
                     // nr_rec is the number of rows filled. Rows beyond it in db stay null.
                     nr_rec = i;
                     LNrRec.setText(String.valueOf(nr_rec) + " records");
-                    show_record(0);
+                    if (nr_rec > 0)
+                        show_record(0);
                     in1.close();
                     in2.close();
                 } catch (IOException e) {
@@ -1168,6 +1180,9 @@ public class Instabase2 extends Applet {
                     // These returns skip the two lines after the if block, so boolwait stays true
                     // and the next paint tries the load again.
                     return;
+                } finally {
+                    closeQuietly(in1);
+                    closeQuietly(in2);
                 }
             } catch (MalformedURLException e) {
                 System.err.println(e);
@@ -1176,6 +1191,15 @@ public class Instabase2 extends Applet {
         }
         label2.hide();
         boolwait = false;
+    }
+
+    private static void closeQuietly(DataInputStream in) {
+        if (in == null)
+            return;
+        try {
+            in.close();
+        } catch (IOException e) {
+        }
     }
 
     /**
