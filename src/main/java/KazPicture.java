@@ -201,7 +201,7 @@ public class KazPicture extends Applet
 				catch(PropertyVetoException vetoException)
 				{
 				}
-        if(i==noOfColumns-1)
+        if((i+1)%noOfColumns==0)
         {
 			   space2 = space;
 			   space3 += space + imageheight;
@@ -414,7 +414,7 @@ public class KazPicture extends Applet
     	}
     	else
     	{
-    	  if(i==0)
+    	  if(desc==null)
     	  {
     	    desc = new String[imageNumber];
     	  }
