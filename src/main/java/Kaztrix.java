@@ -367,7 +367,9 @@ public class Kaztrix extends Applet implements Runnable
         { 
          if(current>0)
          {
+          prev_curr=current;
           current = search_record(s2,i+1,current-1, -1);
+          if(current<0) current=prev_curr;
          }
          else
          { 
@@ -487,7 +489,7 @@ public class Kaztrix extends Applet implements Runnable
         break; 
        }
       } 
-      if(j<nr_rec) 
+      if(j<nr_rec && j>=0) 
       {      
        if(cnt>0) 
        {
@@ -588,6 +590,7 @@ public class Kaztrix extends Applet implements Runnable
                 t18.setText("");
                 while((s=in.readLine())!=null)
                   t18.append(s+"\n");
+                in.close();
                }   
               } catch (IOException i) 
                     {
