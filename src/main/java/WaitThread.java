@@ -30,8 +30,12 @@ class WaitThread extends Thread {
     try {
       URL site = new URL(k.site);
       BufferedReader labels = new BufferedReader(new InputStreamReader(new URL(site, k.file2).openStream()));
-      String[] captions = labels.readLine().split("\\|", -1);
-      labels.close();
+      String[] captions;
+      try {
+        captions = labels.readLine().split("\\|", -1);
+      } finally {
+        labels.close();
+      }
       for (int i = 0; i < k.fnr && i < captions.length; i++)
         k.l[i].setText(captions[i]);
       if (captions.length > 17) {
@@ -40,13 +44,16 @@ class WaitThread extends Thread {
       }
       BufferedReader table = new BufferedReader(new InputStreamReader(new URL(site, k.file1).openStream()));
       int n = 0;
-      for (String line; n < k.max_no_rec && (line = table.readLine()) != null; n++) {
-        String[] fields = line.split("\\|", -1);
-        k.db[n] = new String[19];
-        for (int j = 0; j < 19; j++)
-          k.db[n][j] = j < fields.length ? fields[j] : "";
+      try {
+        for (String line; n < k.max_no_rec && (line = table.readLine()) != null; n++) {
+          String[] fields = line.split("\\|", -1);
+          k.db[n] = new String[19];
+          for (int j = 0; j < 19; j++)
+            k.db[n][j] = j < fields.length ? fields[j] : "";
+        }
+      } finally {
+        table.close();
       }
-      table.close();
       k.nr_rec = n;
       k.LNrRec.setText(n + " " + (n == 1 ? k.s_xx[8] : k.s_xx[7]));
       // the progress bar, which acknoledge stops, runs from the start of the load: wait until it runs
@@ -57,7 +64,7 @@ class WaitThread extends Thread {
       return;
     }
     k.acknoledge();
-    if (!k.isLocal)
+    if (!k.isLocal && k.nr_rec > 0)
       k.show_record(0);
   }
 }
