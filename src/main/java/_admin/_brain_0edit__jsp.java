@@ -83,6 +83,7 @@ public class _brain_0edit__jsp extends JavaPage
     session = pageContext.getSession();
     ServletContext application = pageContext.getServletContext();
     response.setContentType("text/html");
+    BrainCtrl ctrl = null;
 
     try {
       pageContext.write(_jsp_string0, 0, _jsp_string0.length);
@@ -101,12 +102,13 @@ public class _brain_0edit__jsp extends JavaPage
     }
     
     Brain brain = EJBGetter.getBrainHome().findByPrimaryKey(Integer.parseInt(request.getParameter("brainId")));
-    BrainCtrl ctrl = EJBGetter.getBrainCtrlHome().create();
+    ctrl = EJBGetter.getBrainCtrlHome().create();
     String message = null;
     if( request.getParameter( "submitBrain" ) != null ){
       try{
         ctrl.updateBrain( request );
         ctrl.remove();
+        ctrl = null;
         response.sendRedirect( "/admin/brain.jsp" );
         return;
       } catch( ControlException e ){
@@ -144,6 +146,7 @@ public class _brain_0edit__jsp extends JavaPage
       pageContext.write(_jsp_string14, 0, _jsp_string14.length);
       out.println(XMLTransformer.transform("brainAdmin.xsl", ctrl.xmlSpecialtySelector(brain.getSpecialty()), request));
       ctrl.remove();
+      ctrl = null;
       pageContext.write(_jsp_string9, 0, _jsp_string9.length);
       out.print(escapeHtml(request.getParameter("specialty")));
       pageContext.write(_jsp_string10, 0, _jsp_string10.length);
@@ -160,6 +163,9 @@ public class _brain_0edit__jsp extends JavaPage
     } catch (Throwable e) {
       pageContext.handlePageException(e);
     } finally {
+      if (ctrl != null) {
+        try { ctrl.remove(); } catch (Exception re) { }
+      }
       JspFactory.getDefaultFactory().releasePageContext(pageContext);
     }
   }
