@@ -168,7 +168,7 @@ public class _editForumPriv__jsp extends JavaPage
     if (userForumPrivilege == null) {
       userForumPrivilege = EJBGetter.getUserForumPrivilegeHome().create(user, forum, 0);;
     }
-    out.print("<tr><td>" + user.getName() + " - " + user.getFullNameExt());
+    out.print("<tr><td>" + escapeHtml(user.getName()) + " - " + escapeHtml(user.getFullNameExt()));
 
 
     out.print("<td><select name='priv_" + user.getId() + "'>");
@@ -191,6 +191,24 @@ public class _editForumPriv__jsp extends JavaPage
     }
   }
   
+  private static String escapeHtml(Object o)
+  {
+    String s = String.valueOf(o);
+    StringBuffer sb = new StringBuffer(s.length());
+    for (int k = 0; k < s.length(); k++) {
+      char c = s.charAt(k);
+      switch (c) {
+        case '<': sb.append("&lt;"); break;
+        case '>': sb.append("&gt;"); break;
+        case '&': sb.append("&amp;"); break;
+        case '"': sb.append("&quot;"); break;
+        case '\'': sb.append("&#39;"); break;
+        default: sb.append(c);
+      }
+    }
+    return sb.toString();
+  }
+
   public void destroy()
   {
     isDead = true;
