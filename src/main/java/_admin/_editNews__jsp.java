@@ -37,7 +37,7 @@ public class _editNews__jsp extends JavaPage
     static private byte []chunk6 =
 "\r\n<form name=\"newsEdit\" method=\"post\">\r\n<input type=\"hidden\" name=\"newsId\" value=\"".getBytes();
     static private byte []chunk10 =
-"</textarea>\r\n  </td>\r\n</tr>\r\n<tr>\r\n  <td colspan=\"2\">\r\n    <input type=\"submit\" name=\"removeNews\" value=\"Remove\">&nbsp;\r\n    <input type=\"submit\" name=\"submitNews\" value=\"Submit\">&nbsp;\r\n    <input type=\"button\" onClick=\"javascript:window.location='.'\" value=\"Cancel\">\r\n    <input type=\"button\" onClick=\"javascript:updatePreview(); return false;\" value=\"Preview\" accesskey=\"P\">\r\n  </td>\r\n</tr>\r\n</table>\r\n</form>\r\n<br>\r\nPreview box:\r\n<table border=\"0\" cellpadding=\"0\" cellspacing=\"0\" width=\"509\"><tr bgcolor=\"#ff7100\"><td width=\"509\">\r\n<div style=\"text-align:justify; margin:10px 10px 10px 40px; background-color:#ff7100;\" class=\"wtext\" id=\"preview\"></div>\r\n</td></tr></table>\r\n<script language=\"JavaScript\">\r\n  function updatePreview() {\r\n    document.getElementById(\"preview\").innerHTML = document.newsEdit.text.value;\r\n  }\r\n  updatePreview();\r\n</script>\r\n".getBytes();
+"</textarea>\r\n  </td>\r\n</tr>\r\n<tr>\r\n  <td colspan=\"2\">\r\n    <input type=\"submit\" name=\"removeNews\" value=\"Remove\">&nbsp;\r\n    <input type=\"submit\" name=\"submitNews\" value=\"Submit\">&nbsp;\r\n    <input type=\"button\" onClick=\"javascript:window.location='.'\" value=\"Cancel\">\r\n    <input type=\"button\" onClick=\"javascript:updatePreview(); return false;\" value=\"Preview\" accesskey=\"P\">\r\n  </td>\r\n</tr>\r\n</table>\r\n</form>\r\n<br>\r\nPreview box:\r\n<table border=\"0\" cellpadding=\"0\" cellspacing=\"0\" width=\"509\"><tr bgcolor=\"#ff7100\"><td width=\"509\">\r\n<div style=\"text-align:justify; margin:10px 10px 10px 40px; background-color:#ff7100;\" class=\"wtext\" id=\"preview\"></div>\r\n</td></tr></table>\r\n<script language=\"JavaScript\">\r\n  function updatePreview() {\r\n    document.getElementById(\"preview\").innerHTML = document.newsEdit.text.value;\r\n  }\r\n  document.getElementById(\"preview\").appendChild(document.createTextNode(document.newsEdit.text.value));\r\n</script>\r\n".getBytes();
     static private byte []chunk3 =
 "\r\n&nbsp;|&nbsp;<a href=\"/logout.jsp?j_uri=/index.jsp\">Logout</a>\r\n".getBytes();
     static private byte []chunk9 =
@@ -118,6 +118,10 @@ public class _editNews__jsp extends JavaPage
     news = EJBGetter.getNewsHome().findByPrimaryKey(newsId);
   } catch(Exception e) {
     news = null;
+  }
+  if (news == null) {
+    response.sendError(HttpServletResponse.SC_NOT_FOUND);
+    return;
   }
 
       pageContext.write(chunk1, 0, chunk1.length);
