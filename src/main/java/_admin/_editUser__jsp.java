@@ -104,10 +104,19 @@ public class _editUser__jsp extends JavaPage
       while (itFs.hasNext()) {
         Forum forum = (Forum) itFs.next();
         
-        int privF = Integer.parseInt(request.getParameter("priv_"+forum.getId()));
+        String privParam = request.getParameter("priv_"+forum.getId());
+        if (privParam == null) continue;  // forum was not on the submitted form
+        int privF = Integer.parseInt(privParam);
         UserForumPrivilegePK ufpPK = new UserForumPrivilegePK(user, forum);
-        // Is there UserForumPrivilege?
-        UserForumPrivilege ufp = (UserForumPrivilege) EJBGetter.getUserForumPrivilegeHome().findByPrimaryKey(ufpPK);
+        UserForumPrivilege ufp = null;
+        try {
+          // Is there UserForumPrivilege?
+          ufp = (UserForumPrivilege) EJBGetter.getUserForumPrivilegeHome().findByPrimaryKey(ufpPK);
+        }
+        catch (ObjectNotFoundException e) {
+          // no UserForumPrivilege found
+        }
+        if (ufp == null) ufp = (UserForumPrivilege) EJBGetter.getUserForumPrivilegeHome().create(user, forum, 0);
 
         if (privF != ufp.getPrivilege()) {  // privilege changed
           ufp.setPrivilege(privF);
