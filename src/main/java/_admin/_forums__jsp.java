@@ -79,7 +79,7 @@ public class _forums__jsp extends JavaPage
     Iterator itF = forums.iterator();
     while (itF.hasNext()) {
       Forum forum = (Forum) itF.next();
-      out.println("<tr><td><a href='editForumPriv.jsp?forumId=" + forum.getId() + "'>" + escapeHtml(forum.getName()) + "</a><br>" + forum.getDescription() + "</td>");
+      out.println("<tr><td><a href='editForumPriv.jsp?forumId=" + forum.getId() + "'>" + escapeHtml(forum.getName()) + "</a><br>" + escapeHtml(forum.getDescription()) + "</td>");
     }
     
     pageContext.write(_caucho_string4, 0, _caucho_string4.length);
