@@ -100,8 +100,11 @@ pageContext.write(USER_NAME_END, 0, USER_NAME_END.length);
 
 
 NewsCtrl ctrl = EJBGetter.getNewsCtrlHome().create();
+try {
 out.println(XMLTransformer.transform("newsAdmin.xsl", ctrl.xmlList()));
+} finally {
 ctrl.remove();
+}
 
 pageContext.write(PAGE_END, 0, PAGE_END.length);
 
