@@ -84,12 +84,15 @@ pageContext.write(NEWLINE, 0, NEWLINE.length);
   String sql = request.getParameter("sql");
   if (sql == null) sql = "";
 
+  synchronized(session) {
   if (sql.length() > 0) {
     if (history.size() > 0) { if (!sql.equals(history.get(history.size()-1))) history.add(sql); }
     else history.add(sql);
   }
 
   while (history.size() > 50) history.remove(0);
+  history = new ArrayList(history);
+  }
 
   String dbAlias = request.getParameter("dbAlias");
   if (dbAlias == null) dbAlias = "aiagent";
@@ -98,7 +101,7 @@ pageContext.write(NEWLINE, 0, NEWLINE.length);
   if (refreshTime == null) refreshTime = "0";
 
 pageContext.write(TITLE_START, 0, TITLE_START.length);
-out.print(dbAlias);
+out.print(escapeHtml(dbAlias));
 pageContext.write(TITLE_END_SCRIPT_START, 0, TITLE_END_SCRIPT_START.length);
 out.print(history.size());
 pageContext.write(HISTORY_END, 0, HISTORY_END.length);
@@ -110,6 +113,17 @@ pageContext.write(HISTORY_END, 0, HISTORY_END.length);
         if ("\r".equals(buffer.substring(j,j+1))) {
           buffer.delete(j,j+2);
           buffer.insert(j,"\\r\\n");
+          j += 3;
+        } else
+        if ("\\".equals(buffer.substring(j,j+1))) {
+          buffer.delete(j,j+1);
+          buffer.insert(j,"\\\\");
+          j++;
+        } else
+        if ("<".equals(buffer.substring(j,j+1))) {
+          buffer.delete(j,j+1);
+          buffer.insert(j,"\\x3c");
+          j += 3;
         } else
         if ("\"".equals(buffer.substring(j,j+1))) {
           buffer.delete(j,j+1);
@@ -120,13 +134,13 @@ pageContext.write(HISTORY_END, 0, HISTORY_END.length);
       out.println("h["+i+"] = \""+buffer.toString()+"\";");;
  }
 pageContext.write(SCRIPT_FUNCTIONS, 0, SCRIPT_FUNCTIONS.length);
- if (!"0".equals(refreshTime)) {
+ if (!"0".equals(refreshTime) && refreshTime.matches("[0-9]+")) {
     out.println("window.setTimeout(\"document.form1.execute.click()\","+ refreshTime +"000, \"JavaScript\");");;
   }
 pageContext.write(STYLE_AND_ALIAS_START, 0, STYLE_AND_ALIAS_START.length);
-out.print(dbAlias);
+out.print(escapeHtml(dbAlias));
 pageContext.write(ALIAS_END_SQL_START, 0, ALIAS_END_SQL_START.length);
-out.print(sql);
+out.print(escapeHtml(sql));
 pageContext.write(SQL_END_CONTROLS, 0, SQL_END_CONTROLS.length);
  
 String[] timePeriod = { "0",          "5",        "10",       "15",       "20",       "30",       "60",      "180",         "300",     "600",     "900"     };
@@ -179,6 +193,7 @@ pageContext.write(SELECT_END, 0, SELECT_END.length);
               value = "(???)";
             }
             if (value == null) value = "<i>[null]</i>";
+            else value = escapeHtml(value);
             if (value.length() > 200) {
               value = value.substring(0, 200) + "...";
             } // if  
@@ -233,6 +248,25 @@ pageContext.write(PAGE_END, 0, PAGE_END.length);
   {
     _caucho_isDead = true;
     super.destroy();
+  }
+
+  private static String escapeHtml(String s)
+  {
+    if (s == null)
+      return null;
+    StringBuffer sb = new StringBuffer();
+    for (int i = 0; i < s.length(); i++) {
+      char c = s.charAt(i);
+      switch (c) {
+      case '&': sb.append("&amp;"); break;
+      case '<': sb.append("&lt;"); break;
+      case '>': sb.append("&gt;"); break;
+      case '"': sb.append("&quot;"); break;
+      case '\'': sb.append("&#39;"); break;
+      default: sb.append(c);
+      }
+    }
+    return sb.toString();
   }
 
   public void init(com.caucho.java.LineMap lineMap,
