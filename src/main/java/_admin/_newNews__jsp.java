@@ -259,7 +259,7 @@ public class _newNews__jsp extends JavaPage
   private static byte []_jsp_string7;
   static {
     _jsp_string7 =
-      "</textarea>\r\n  </td>\r\n</tr>\r\n<tr>\r\n  <td colspan=\"2\">\r\n    <input type=\"submit\" name=\"submitNews\" value=\"Submit\">\r\n    <input type=\"button\" onClick=\"javascript:window.location='.'\" value=\"Cancel\">\r\n    <input type=\"button\" onClick=\"javascript:updatePreview(); return false;\" value=\"Preview\" accesskey=\"P\">\r\n  </td>\r\n</tr>\r\n</table>\r\n</form>\r\nPreview box:\r\n<div style=\"border: 2px dashed black; margin:10px;\" id=\"preview\" width=\"509\"></div>\r\n<script language=\"JavaScript\">\r\n  function updatePreview() {\r\n    document.getElementById(\"preview\").innerHTML = document.newsEdit.text.value;\r\n  }\r\n  updatePreview();\r\n</script>\r\n"
+      "</textarea>\r\n  </td>\r\n</tr>\r\n<tr>\r\n  <td colspan=\"2\">\r\n    <input type=\"submit\" name=\"submitNews\" value=\"Submit\">\r\n    <input type=\"button\" onClick=\"javascript:window.location='.'\" value=\"Cancel\">\r\n    <input type=\"button\" onClick=\"javascript:updatePreview(); return false;\" value=\"Preview\" accesskey=\"P\">\r\n  </td>\r\n</tr>\r\n</table>\r\n</form>\r\nPreview box:\r\n<div style=\"border: 2px dashed black; margin:10px;\" id=\"preview\" width=\"509\"></div>\r\n<script language=\"JavaScript\">\r\n  function updatePreview() {\r\n    document.getElementById(\"preview\").innerHTML = document.newsEdit.text.value;\r\n  }\r\n  document.getElementById(\"preview\").appendChild(document.createTextNode(document.newsEdit.text.value));\r\n</script>\r\n"
       .getBytes();
   };
 }
