@@ -130,7 +130,9 @@ public class _subscribers__jsp extends JavaPage
   if (request.getParameter("deleteId") != null) {
     try {
       subCtrl.unsubscribe(Integer.parseInt(request.getParameter("deleteId")));
-    } catch (Exception e) {}
+    } catch (Exception e) {
+      out.println("<p>Could not delete subscriber.</p>");
+    }
   }
 
   out.println(XMLTransformer.transform("subscribers.xsl", subCtrl.xmlSubscribersList(), request));
