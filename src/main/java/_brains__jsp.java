@@ -139,12 +139,15 @@ public class _brains__jsp extends JavaPage
 BrainCtrl brain  = EJBGetter.getBrainCtrlHome()
                         .create();
     
+    try {
       // The transform result is printed as markup without escaping. Only the filter above is
       // escaped.
       out.println(
 XMLTransformer.transform("brain.xsl", brain.xmlBookshelf(filter), request)
 );
-    brain.remove();
+    } finally {
+      brain.remove();
+    }
       pageContext.write(_caucho_chunk_0, 0, _caucho_chunk_0.length);
       pageContext.write(_caucho_chunk_8, 0, _caucho_chunk_8.length);
     } catch (Throwable _caucho_e) {
