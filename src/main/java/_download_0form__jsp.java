@@ -77,6 +77,17 @@ public class _download_0form__jsp extends com.caucho.jsp.JavaPage
     }
     return sb.toString();
   }
+  // Keeps http, https, ftp and relative values; any other scheme is made a relative path.
+  private static String safeUrl(String s)
+  {
+    if (s == null) return null;
+    int colon = s.indexOf(':');
+    if (colon < 0) return s;
+    String scheme = s.substring(0, colon);
+    if (scheme.indexOf('/') >= 0 || scheme.indexOf('?') >= 0 || scheme.indexOf('#') >= 0) return s;
+    if (scheme.equalsIgnoreCase("http") || scheme.equalsIgnoreCase("https") || scheme.equalsIgnoreCase("ftp")) return s;
+    return "./" + s;
+  }
   public void _jspService(javax.servlet.http.HttpServletRequest request, 
                           javax.servlet.http.HttpServletResponse response)
     throws java.io.IOException, javax.servlet.ServletException
@@ -139,9 +150,9 @@ public class _download_0form__jsp extends com.caucho.jsp.JavaPage
       // text null.
       out.print(escapeHtml(file));
       pageContext.write(_jsp_string7, 0, _jsp_string7.length);
-      out.print(escapeHtml(file));
+      out.print(escapeHtml(safeUrl(file)));
       pageContext.write(_jsp_string8, 0, _jsp_string8.length);
-      out.print(escapeHtml(file));
+      out.print(escapeHtml(safeUrl(file)));
       pageContext.write(_jsp_string9, 0, _jsp_string9.length);
        } else { 
       // Both branches close with _jsp_string14, so the div opened by _jsp_string5 is always
