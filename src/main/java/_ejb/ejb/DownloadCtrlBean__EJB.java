@@ -32,6 +32,8 @@ public class DownloadCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
       throw new javax.ejb.EJBException("call to removed session forbidden");
     
     synchronized (this) {
+      if (_ejb_top_bean == null)
+        throw new javax.ejb.EJBException("call to removed session forbidden");
       if (! _ejb_top_bean._ejb_isActive) {
 	_ejb_top_bean._ejb_isActive = true;
 	return _ejb_top_bean;
@@ -218,12 +220,14 @@ public class DownloadCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
 	throw ejbRequest2.setRollbackOnly(e);
       } finally {
-	ejbRequest2.commit();
-
-	// bean stays null when _caucho_begin threw, so the flag held by the other active call is left
-	// untouched.
-	if (bean != null) {
-	  bean._ejb_isActive = false;
+	try {
+	  ejbRequest2.commit();
+	} finally {
+	  // bean stays null when _caucho_begin threw, so the flag held by the other active call is left
+	  // untouched.
+	  if (bean != null) {
+	    bean._ejb_isActive = false;
+	  }
 	}
       }
     }
@@ -247,10 +251,12 @@ public class DownloadCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
 	throw ejbRequest2.setRollbackOnly(e);
       } finally {
-	ejbRequest2.commit();
-
-	if (bean != null) {
-	  bean._ejb_isActive = false;
+	try {
+	  ejbRequest2.commit();
+	} finally {
+	  if (bean != null) {
+	    bean._ejb_isActive = false;
+	  }
 	}
       }
     }
@@ -269,10 +275,12 @@ public class DownloadCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
 	throw ejbRequest2.setRollbackOnly(e);
       } finally {
-	ejbRequest2.commit();
-
-	if (bean != null) {
-	  bean._ejb_isActive = false;
+	try {
+	  ejbRequest2.commit();
+	} finally {
+	  if (bean != null) {
+	    bean._ejb_isActive = false;
+	  }
 	}
       }
     }
@@ -296,10 +304,12 @@ public class DownloadCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
 	throw ejbRequest2.setRollbackOnly(e);
       } finally {
-	ejbRequest2.commit();
-
-	if (bean != null) {
-	  bean._ejb_isActive = false;
+	try {
+	  ejbRequest2.commit();
+	} finally {
+	  if (bean != null) {
+	    bean._ejb_isActive = false;
+	  }
 	}
       }
     }
@@ -318,10 +328,12 @@ public class DownloadCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
 	throw ejbRequest2.setRollbackOnly(e);
       } finally {
-	ejbRequest2.commit();
-
-	if (bean != null) {
-	  bean._ejb_isActive = false;
+	try {
+	  ejbRequest2.commit();
+	} finally {
+	  if (bean != null) {
+	    bean._ejb_isActive = false;
+	  }
 	}
       }
     }
@@ -340,10 +352,12 @@ public class DownloadCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
 	throw ejbRequest2.setRollbackOnly(e);
       } finally {
-	ejbRequest2.commit();
-
-	if (bean != null) {
-	  bean._ejb_isActive = false;
+	try {
+	  ejbRequest2.commit();
+	} finally {
+	  if (bean != null) {
+	    bean._ejb_isActive = false;
+	  }
 	}
       }
     }
