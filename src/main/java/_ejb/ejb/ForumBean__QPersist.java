@@ -363,6 +363,7 @@ public abstract class ForumBean__QPersist extends ForumBean
         else
           pstmt.setTimestamp(4, new java.sql.Timestamp(_caucho_lastPost.getTime()));
 
+        synchronized (ForumBean__QPersist.class) {
         pstmt.executeUpdate();
 	long key = PersistentUtils.getGeneratedKey(pstmt);
 	pstmt.close();
@@ -380,6 +381,7 @@ public abstract class ForumBean__QPersist extends ForumBean
 	  rs.close();
 	  pstmt.close();
 	}
+        }
       } else {
         conn = _caucho_home.getConnection(false);
         PreparedStatement pstmt = conn.prepareStatement("INSERT INTO forum (name, id, active, description, last_post) VALUES(?, ?, ?, ?, ?)");
