@@ -115,10 +115,13 @@ public class ForumCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
         // skip this and reach the commit in finally.
         throw context.setRollbackOnly(e);
       } finally {
-        context.commit();
-        // The instance goes back to the pool only after commit has run.
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          context.commit();
+        } finally {
+          // The instance goes back to the pool only after commit has run.
+          if (bean != null)
+            getContext()._caucho_end(bean);
+        }
       }
     }
     public org.w3c.dom.Document threadData(int threadId)
@@ -133,9 +136,12 @@ public class ForumCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
         throw context.setRollbackOnly(e);
       } finally {
-        context.commit();
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          context.commit();
+        } finally {
+          if (bean != null)
+            getContext()._caucho_end(bean);
+        }
       }
     }
     public org.w3c.dom.Document topicData(int topicId)
@@ -150,9 +156,12 @@ public class ForumCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
         throw context.setRollbackOnly(e);
       } finally {
-        context.commit();
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          context.commit();
+        } finally {
+          if (bean != null)
+            getContext()._caucho_end(bean);
+        }
       }
     }
     public org.w3c.dom.Document topicsList(int postId)
@@ -166,9 +175,12 @@ public class ForumCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
         throw context.setRollbackOnly(e);
       } finally {
-        context.commit();
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          context.commit();
+        } finally {
+          if (bean != null)
+            getContext()._caucho_end(bean);
+        }
       }
     }
     public org.w3c.dom.Document forumsList()
@@ -182,9 +194,12 @@ public class ForumCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
         throw context.setRollbackOnly(e);
       } finally {
-        context.commit();
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          context.commit();
+        } finally {
+          if (bean != null)
+            getContext()._caucho_end(bean);
+        }
       }
     }
     public ejb.Forum createForum(javax.servlet.http.HttpServletRequest request)
@@ -199,9 +214,12 @@ public class ForumCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
         throw context.setRollbackOnly(e);
       } finally {
-        context.commit();
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          context.commit();
+        } finally {
+          if (bean != null)
+            getContext()._caucho_end(bean);
+        }
       }
     }
     public ejb.Forum updateForum(javax.servlet.http.HttpServletRequest request)
@@ -216,9 +234,12 @@ public class ForumCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
         throw context.setRollbackOnly(e);
       } finally {
-        context.commit();
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          context.commit();
+        } finally {
+          if (bean != null)
+            getContext()._caucho_end(bean);
+        }
       }
     }
     public ejb.Topic createTopic(javax.servlet.http.HttpServletRequest request)
@@ -233,9 +254,12 @@ public class ForumCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
         throw context.setRollbackOnly(e);
       } finally {
-        context.commit();
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          context.commit();
+        } finally {
+          if (bean != null)
+            getContext()._caucho_end(bean);
+        }
       }
     }
     public ejb.Topic updateTopic(javax.servlet.http.HttpServletRequest request)
@@ -250,9 +274,12 @@ public class ForumCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
         throw context.setRollbackOnly(e);
       } finally {
-        context.commit();
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          context.commit();
+        } finally {
+          if (bean != null)
+            getContext()._caucho_end(bean);
+        }
       }
     }
   }
@@ -279,6 +306,14 @@ public class ForumCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
       bean._ejb_isActive = true;
 
       return bean;
+    }
+  }
+
+  // Hands a bean taken by _caucho_begin back to the pool.
+  private void _caucho_end(Bean bean)
+  {
+    synchronized (this) {
+      bean._ejb_isActive = false;
     }
   }
 
@@ -331,9 +366,9 @@ public class ForumCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
           dbg.log(e);
         }
       }
-    }
 
-    _ejb_top_bean = null;
+      _ejb_top_bean = null;
+    }
   }
 
   public javax.ejb.EJBLocalObject getEJBLocalObject()
