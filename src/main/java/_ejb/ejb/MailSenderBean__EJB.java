@@ -116,10 +116,13 @@ public class MailSenderBean__EJB extends com.caucho.ejb.QSessionContext {
         // MailSenderException skips this and reaches the commit.
         throw context.setRollbackOnly(e);
       } finally {
-        context.commit();
-        // Releases the single bean so the next call on this session can claim it.
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          context.commit();
+        } finally {
+          // Releases the single bean so the next call on this session can claim it.
+          if (bean != null)
+            bean._ejb_isActive = false;
+        }
       }
     }
     public void addCc(java.lang.String email)
@@ -134,9 +137,12 @@ public class MailSenderBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
         throw context.setRollbackOnly(e);
       } finally {
-        context.commit();
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          context.commit();
+        } finally {
+          if (bean != null)
+            bean._ejb_isActive = false;
+        }
       }
     }
     public void addTo(java.lang.String email)
@@ -151,9 +157,12 @@ public class MailSenderBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
         throw context.setRollbackOnly(e);
       } finally {
-        context.commit();
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          context.commit();
+        } finally {
+          if (bean != null)
+            bean._ejb_isActive = false;
+        }
       }
     }
     public void send()
@@ -168,9 +177,12 @@ public class MailSenderBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
         throw context.setRollbackOnly(e);
       } finally {
-        context.commit();
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          context.commit();
+        } finally {
+          if (bean != null)
+            bean._ejb_isActive = false;
+        }
       }
     }
     public void sendHTML(java.lang.String from, java.lang.String to, java.lang.String subject, java.lang.String body)
@@ -185,9 +197,12 @@ public class MailSenderBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
         throw context.setRollbackOnly(e);
       } finally {
-        context.commit();
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          context.commit();
+        } finally {
+          if (bean != null)
+            bean._ejb_isActive = false;
+        }
       }
     }
     public void sendText(java.lang.String from, java.lang.String to, java.lang.String subject, java.lang.String body)
@@ -202,9 +217,12 @@ public class MailSenderBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
         throw context.setRollbackOnly(e);
       } finally {
-        context.commit();
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          context.commit();
+        } finally {
+          if (bean != null)
+            bean._ejb_isActive = false;
+        }
       }
     }
     public void setBodyHtml(java.lang.String body)
@@ -218,9 +236,12 @@ public class MailSenderBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
         throw context.setRollbackOnly(e);
       } finally {
-        context.commit();
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          context.commit();
+        } finally {
+          if (bean != null)
+            bean._ejb_isActive = false;
+        }
       }
     }
     public void setBodyText(java.lang.String text)
@@ -234,9 +255,12 @@ public class MailSenderBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
         throw context.setRollbackOnly(e);
       } finally {
-        context.commit();
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          context.commit();
+        } finally {
+          if (bean != null)
+            bean._ejb_isActive = false;
+        }
       }
     }
     public void setFrom(java.lang.String from)
@@ -251,9 +275,12 @@ public class MailSenderBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
         throw context.setRollbackOnly(e);
       } finally {
-        context.commit();
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          context.commit();
+        } finally {
+          if (bean != null)
+            bean._ejb_isActive = false;
+        }
       }
     }
     public void setSubject(java.lang.String subject)
@@ -267,9 +294,12 @@ public class MailSenderBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
         throw context.setRollbackOnly(e);
       } finally {
-        context.commit();
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          context.commit();
+        } finally {
+          if (bean != null)
+            bean._ejb_isActive = false;
+        }
       }
     }
   }
@@ -283,6 +313,8 @@ public class MailSenderBean__EJB extends com.caucho.ejb.QSessionContext {
     }
     else {
       synchronized (this) {
+        if (_ejb_top_bean == null)
+          throw new javax.ejb.EJBException("call to removed session forbidden");
         // The busy check and the claim happen together under the lock.
         if (! _ejb_top_bean._ejb_isActive) {
           _ejb_top_bean._ejb_isActive = true;
