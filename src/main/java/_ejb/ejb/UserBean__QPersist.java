@@ -1031,7 +1031,11 @@ abstract public class UserBean__QPersist extends ejb.UserBean
         throw transactionMismatch();
 
       TopicBean bean = ((TopicBean) ((EntityObject) value)._caucho_getBean());
-      // Removal clears the topic's user; the key list is not changed here.
+
+      // forces the key list to be reloaded
+      loadTime = 0;
+
+      // Removal clears the topic's user; the keys are read again from the topic table.
       bean.setUser(null);
 
       return false;
