@@ -78,17 +78,17 @@ public class _forum_0action__jsp extends com.caucho.jsp.JavaPage
       forum.remove();
       response.sendRedirect("/forum.jsp");
     } else
-    if ("removeThread".equals(action)) {
+    if ("removeThread".equals(action) && topic != null && user.isAdmin()) {
       ejb.Topic parent = topic.getParent();
       topic.remove();
       if (parent == null) response.sendRedirect("forum_topics.jsp?forumId="+forum.getId());
       else response.sendRedirect("forum_intopic.jsp?topicId="+parent.getId());
     } else
-    if ("closeThread".equals(action)) {
+    if ("closeThread".equals(action) && topic != null && user.isAdmin()) {
       ejb.EJBGetter.getTopicHome().closeThread(topic);
       response.sendRedirect("forum_intopic.jsp?topicId="+topic.getId());
     } else
-    if ("openThread".equals(action)) {
+    if ("openThread".equals(action) && topic != null && user.isAdmin()) {
       ejb.EJBGetter.getTopicHome().openThread(topic);
       response.sendRedirect("forum_intopic.jsp?topicId="+topic.getId());
     }

@@ -119,6 +119,10 @@ public class ForumTest {
     int forum = newForum(admin, "Moderated");
     int topic = post(admin, "forumId", forum, "Moderate me", "x");
     TopicHome topics = EJBGetter.getTopicHome();
+    Http member = AccountsTest.register("member", "pw");
+    member.get("/forum_action.jsp?action=closeThread&topicId=" + topic);
+    member.get("/forum_action.jsp?action=removeThread&topicId=" + topic);
+    assertTrue(topics.findByPrimaryKey(topic).getActive());
     admin.get("/forum_action.jsp?action=closeThread&topicId=" + topic);
     assertFalse(topics.findByPrimaryKey(topic).getActive());
     admin.post("/forum_newtopic.jsp", "action", "createTopic", "topicId", "" + topic, "subject", "Re", "text", "y");
