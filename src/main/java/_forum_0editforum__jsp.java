@@ -6,6 +6,7 @@ import ejb.Topic;
 import ejb.User;
 import ejb.UserCtrl;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import javax.servlet.ServletConfig;
@@ -148,11 +149,12 @@ public class _forum_0editforum__jsp extends com.caucho.jsp.JavaPage{
 
       pageContext.write(_jsp_string0, 0, _jsp_string0.length);
 // The login link returns the user to this exact URI, including its query string. encodeURL may
-// append a session id. The result is escaped because it sits inside an href attribute.
+// append a session id. The result is URL-encoded as the j_uri value, then escaped because it
+// sits inside an href attribute.
 String loginURI = response.encodeURL(request.getRequestURI()
                   + (request.getQueryString() != null ? "?" + request.getQueryString() : ""));
       pageContext.write(_jsp_string6, 0, _jsp_string6.length);
-                 out.print(escapeHtml(loginURI));
+                 out.print(escapeHtml(URLEncoder.encode(loginURI, "UTF-8")));
              
       pageContext.write(_jsp_string7, 0, _jsp_string7.length);
  } 
@@ -175,7 +177,9 @@ out.print(topic.getForum().getId());
 out.print(escapeHtml(user.getFullName()));
 
       pageContext.write(_jsp_string13, 0, _jsp_string13.length);
- // message is non-null only after a failed update in the same request.
+ // message is non-null after a failed update in the same request, or when no forum was found.
+ if (forum == null && message == null)
+   message = "Forum not found.";
  if (message != null) { 
 
       pageContext.write(_jsp_string14, 0, _jsp_string14.length);
@@ -184,6 +188,7 @@ out.print(escapeHtml(message));
       pageContext.write(_jsp_string15, 0, _jsp_string15.length);
  } 
 
+ if (forum != null) {
       pageContext.write(_jsp_string16, 0, _jsp_string16.length);
  out.print(action);
  String name = request.getParameter("name");
@@ -202,6 +207,9 @@ out.print(escapeHtml(description));
       pageContext.write(_jsp_string21, 0, _jsp_string21.length);
 out.print(forum.getId());
       pageContext.write(_jsp_string22, 0, _jsp_string22.length);
+ } else {
+   out.print("</table>\r\n");
+ }
 
       pageContext.write(_jsp_string18, 0, _jsp_string18.length);
 
