@@ -178,14 +178,14 @@ public class _forum_0edittopic__jsp extends JavaPage
 
   out.write('\r');
   out.write('\n');
- {
+ if (topic != null) {
   int topicId = topic.getId();
   // Submitted text wins over stored text, so a failed update redisplays what the user typed.
   // Submitted text is escaped. Stored text goes through TextProcessor.postProcess instead.
   String text = request.getParameter("text")!=null ? escapeHtml(request.getParameter("text")) : TextProcessor.postProcess(topic.getText());
   // Submitted and stored subjects are both escaped because they land inside a quoted value
-  // attribute. When neither exists, subject stays null.
-  String subject = request.getParameter("subject")!=null ? escapeHtml(request.getParameter("subject")) : (topic.getSubject() != null ? escapeHtml(topic.getSubject()) : null);
+  // attribute. When neither exists, subject is empty.
+  String subject = request.getParameter("subject")!=null ? escapeHtml(request.getParameter("subject")) : (topic.getSubject() != null ? escapeHtml(topic.getSubject()) : "");
 
   pageContext.write(topicFormStart, 0, topicFormStart.length);
   // The hidden topicId field lets the POST reach both updateTopic and the topicId lookup above
