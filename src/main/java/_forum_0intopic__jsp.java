@@ -156,8 +156,8 @@ pageContext.write(_caucho_part0, 0, _caucho_part0.length);
     // /forum_intopic.jsp?topicId=7. encodeURL may add a session id when cookies are not in use.
     String uri = request.getRequestURI();
     if(request.getQueryString()!=null) uri += "?" + request.getQueryString();
-    // escaped for use inside the href attribute
-    String encodedUri = response.encodeURL(uri).replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
+    // URL-encoded as the j_uri value, then escaped for use inside the href attribute
+    String encodedUri = java.net.URLEncoder.encode(response.encodeURL(uri), "UTF-8").replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;");
 
 pageContext.write(_caucho_part6, 0, _caucho_part6.length);
    // The value lands inside the double-quoted href, as the j_uri parameter of the login link.
