@@ -6,6 +6,7 @@ import ejb.Topic;
 import ejb.User;
 import ejb.UserCtrl;
 
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import javax.servlet.ServletConfig;
@@ -157,11 +158,12 @@ public class _forum_0newforum__jsp extends com.caucho.jsp.JavaPage{
 
       pageContext.write(_jsp_string0, 0, _jsp_string0.length);
 // The login link returns the user to this exact URI, including its query string. encodeURL may
-// append a session id. The result is escaped because it sits inside an href attribute.
+// append a session id. The result is URL-encoded as the j_uri value, then escaped because it
+// sits inside an href attribute.
 String loginURI = response.encodeURL(request.getRequestURI()
                   + (request.getQueryString() != null ? "?" + request.getQueryString() : ""));
       pageContext.write(_jsp_string6, 0, _jsp_string6.length);
-                 out.print(escapeHtml(loginURI));
+                 out.print(escapeHtml(URLEncoder.encode(loginURI, "UTF-8")));
              
       pageContext.write(_jsp_string7, 0, _jsp_string7.length);
  } 
