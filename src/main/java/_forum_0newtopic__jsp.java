@@ -139,8 +139,11 @@ public class _forum_0newtopic__jsp extends JavaPage {
       	if (request.getUserPrincipal() == null) {
 		// check anonymous mode
 		UserCtrl uCtrl = EJBGetter.getUserCtrlHome().create();
-		user = uCtrl.getAnonymous();
-		uCtrl.remove();
+		try {
+			user = uCtrl.getAnonymous();
+		} finally {
+			uCtrl.remove();
+		}
       	} else {
 	        user = (User)request.getUserPrincipal();
 	}
