@@ -15,6 +15,7 @@ import ejb.User;
 import ejb.UserCtrl;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 
 import javax.servlet.ServletException;
@@ -141,6 +142,7 @@ public class _forum_0search__jsp extends JavaPage
 				if (request.getQueryString() != null)
 					redirectUrl += "?"+request.getQueryString();
 				redirectUrl = response.encodeURL(redirectUrl);
+				redirectUrl = URLEncoder.encode(redirectUrl, "UTF-8");
 			
 
         pageContext.write(LOGIN_LINK_START, 0, LOGIN_LINK_START.length);
@@ -156,7 +158,7 @@ public class _forum_0search__jsp extends JavaPage
         pageContext.write(SEARCH_FORM_END, 0, SEARCH_FORM_END.length);
  } 
         pageContext.write(WELCOME_START, 0, WELCOME_START.length);
-        out.print(user.getFullName());
+        out.print(escapeHtml(String.valueOf(user.getFullName())));
         pageContext.write(WELCOME_END, 0, WELCOME_END.length);
 
 			
@@ -173,9 +175,12 @@ public class _forum_0search__jsp extends JavaPage
 			if (queryStr.length() > 0) {
 				// search forum posts
 	  			ForumCtrl forumCtrl = EJBGetter.getForumCtrlHome().create();
-	  			String result = XMLTransformer.transform("forum.xsl", forumCtrl.searchResult("%"+queryStr+"%"), request);
-	  			out.println(result);
-	  			forumCtrl.remove();
+	  			try {
+	  				String result = XMLTransformer.transform("forum.xsl", forumCtrl.searchResult("%"+queryStr+"%"), request);
+	  				out.println(result);
+	  			} finally {
+	  				forumCtrl.remove();
+	  			}
 			}
 			
         pageContext.write(NEWLINE, 0, NEWLINE.length);
