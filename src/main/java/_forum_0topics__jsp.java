@@ -143,7 +143,7 @@ pageContext.write(_caucho_segment_0, 0, _caucho_segment_0.length);
     redirectTo+="?";
     redirectTo+=request.getQueryString();
   }
-  redirectTo = response.encodeURL(redirectTo);
+  redirectTo = java.net.URLEncoder.encode(response.encodeURL(redirectTo), "UTF-8");
 pageContext.write(_caucho_segment_6, 0, _caucho_segment_6.length);
 out.print(escapeHtml(redirectTo));
 pageContext.write(_caucho_segment_7, 0, _caucho_segment_7.length);
@@ -157,7 +157,7 @@ out.print(mTopic.getForum().getId());
 pageContext.write(_caucho_segment_11, 0, _caucho_segment_11.length);
 }
 pageContext.write(_caucho_segment_12, 0, _caucho_segment_12.length);
-out.print(mUser.getFullName());
+out.print(escapeHtml(String.valueOf(mUser.getFullName())));
 pageContext.write(_caucho_segment_13, 0, _caucho_segment_13.length);
 if (mForum!=null) {
 pageContext.write(_caucho_segment_14, 0, _caucho_segment_14.length);
@@ -177,9 +177,12 @@ pageContext.write(_caucho_segment_20, 0, _caucho_segment_20.length);
 pageContext.write(_caucho_segment_21, 0, _caucho_segment_21.length);
 
   ForumCtrl forumCtrl = EJBGetter.getForumCtrlHome().create();
+  try {
   out.println(
     XMLTransformer.transform("forum.xsl", forumCtrl.topicsList(mForum.getId()), request));
+  } finally {
     forumCtrl.remove();
+  }
 pageContext.write(_caucho_segment_0, 0, _caucho_segment_0.length);
 } else {
 // no forum found: send the browser back to the forum list
