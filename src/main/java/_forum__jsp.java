@@ -122,7 +122,7 @@ pageContext.write(_jsp_string5, 0, _jsp_string5.length);
 pageContext.write(_jsp_string0, 0, _jsp_string0.length);
  // The return address keeps the query string so that login can return to the same topic. encodeURL
  // may add a session id when cookies are off.
- String url = request.getRequestURI(); if(request.getQueryString()!=null) url+="?"+request.getQueryString(); String uri = response.encodeURL(url); 
+ String url = request.getRequestURI(); if(request.getQueryString()!=null) url+="?"+request.getQueryString(); String uri = java.net.URLEncoder.encode(response.encodeURL(url), "UTF-8"); 
  // escaped for use inside the href attribute
  uri = uri.replace("&", "&amp;").replace("\"", "&quot;").replace("<", "&lt;").replace(">", "&gt;"); 
 pageContext.write(_jsp_string6, 0, _jsp_string6.length);
@@ -151,7 +151,7 @@ pageContext.write(_jsp_string14, 0, _jsp_string14.length);
 pageContext.write(_jsp_string0, 0, _jsp_string0.length);
  // The XSL output is printed unescaped, so it has to be markup already. The ForumCtrl bean is
  // removed once the list has been transformed.
- ForumCtrl ctrl = (ForumCtrl)EJBGetter.getForumCtrlHome().create(); out.println(xml.XMLTransformer.transform("forum.xsl",ctrl.forumsList())); ctrl.remove(); 
+ ForumCtrl ctrl = (ForumCtrl)EJBGetter.getForumCtrlHome().create(); try { out.println(xml.XMLTransformer.transform("forum.xsl",ctrl.forumsList())); } finally { ctrl.remove(); } 
 pageContext.write(_jsp_string0, 0, _jsp_string0.length);
 pageContext.write(_jsp_string15, 0, _jsp_string15.length);
 } catch (Throwable e) {
