@@ -118,10 +118,13 @@ public class _index__jsp extends JavaPage
         // A bean is created per request and removed after its list is rendered. Failures from the
         // home lookup, create or transform go to handlePageException.
         NewsCtrl ctrl = EJBGetter.getNewsCtrlHome().create();
+    try {
     // The transformed list is written between the "main text" markers that close _jsp_string5 and
     // open _jsp_string6.
     out.println(XMLTransformer.transform("newsAnnounce.xsl", ctrl.xmlList(), request));
+    } finally {
     ctrl.remove();
+    }
       pageContext.write(_jsp_string6, 0, _jsp_string6.length);
       
     } catch (Throwable e) {
