@@ -156,10 +156,12 @@ response.setHeader("Pragma", "no-cache");
 // into HTML with news.xsl.
 ejb.NewsCtrlHome home = ejb.EJBGetter.getNewsCtrlHome();
   ejb.NewsCtrl nctrl = home.create();
-  out.println(xml.XMLTransformer.transform("news.xsl", nctrl.xmlNews(id)));
-  // The bean is removed only on the normal path. An exception above skips this call and goes
-  // straight to the handler.
-  nctrl.remove();
+  try {
+    out.println(xml.XMLTransformer.transform("news.xsl", nctrl.xmlNews(id)));
+  } finally {
+    // The bean is removed on every path, including when fetching or transforming the item throws.
+    nctrl.remove();
+  }
 
       pageContext.write(_caucho_moreNews, 0, _caucho_moreNews.length);
     pageContext.write(_caucho_footer, 0, _caucho_footer.length);
