@@ -287,9 +287,12 @@ if ( subscriber == null ) {
 
 // loop over news
 NewsCtrl ctrl = EJBGetter.getNewsCtrlHome().create();
-// The news control is created per request and removed right after its XML list is transformed.
-out.println( XMLTransformer.transform( "newsList.xsl", ctrl.xmlList(), request ) );
-ctrl.remove();
+// The news control is created per request and removed after its XML list is transformed, also when that fails.
+try {
+  out.println( XMLTransformer.transform( "newsList.xsl", ctrl.xmlList(), request ) );
+} finally {
+  ctrl.remove();
+}
 
       pageContext.write(_text0, 0, _text0.length);
       pageContext.write(_text11, 0, _text11.length);
