@@ -107,7 +107,14 @@ public class _profile__jsp extends com.caucho.jsp.JavaPage
   String email = request.getParameter("email");
   if (email==null) email = user.getEmail();
 
-  boolean update = request.getParameter("updateProfile")!=null;
+  String token = (String) session.getAttribute("profileToken");
+  if (token == null) {
+    token = newToken();
+    session.setAttribute("profileToken", token);
+  }
+
+  boolean update = request.getParameter("updateProfile")!=null
+    && token.equals(request.getParameter("profileToken"));
 
   if (update) {
     String password1 = request.getParameter("password1").trim();
@@ -144,6 +151,7 @@ public class _profile__jsp extends com.caucho.jsp.JavaPage
     pageContext.write(_jsp_string7, 0, _jsp_string7.length);
       }
     pageContext.write(_jsp_string8, 0, _jsp_string8.length);
+      out.print( "<input type=\"hidden\" name=\"profileToken\" value=\"" + token + "\">" );
       out.print( user.getLogin() );
     pageContext.write(_jsp_string9, 0, _jsp_string9.length);
       out.print( escapeHtml(fullName) );
@@ -198,6 +206,17 @@ public class _profile__jsp extends com.caucho.jsp.JavaPage
       default: sb.append(ch); break;
       }
     }
+    return sb.toString();
+  }
+
+  // Creates a random per-session value for the profile form.
+  private static String newToken()
+  {
+    byte[] bytes = new byte[16];
+    new java.security.SecureRandom().nextBytes(bytes);
+    StringBuffer sb = new StringBuffer(32);
+    for (int i = 0; i < bytes.length; i++)
+      sb.append(Integer.toHexString((bytes[i] & 0xff) | 0x100).substring(1));
     return sb.toString();
   }
   

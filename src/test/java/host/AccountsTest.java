@@ -60,7 +60,7 @@ public class AccountsTest {
     String html = http.get("/profile.jsp");
     assertTrue(html.matches("(?s).*\\d{4}-\\d\\d-\\d\\d \\d\\d:\\d\\d.*"));
     assertTrue(html.contains("127.0.0.1"));
-    http.post("/profile.jsp", "updateProfile", "1", "fullName", "Zo\u00eb Name", "email", "new@example.com",
+    http.post("/profile.jsp", "updateProfile", "1", "profileToken", field(html, "profileToken"), "fullName", "Zo\u00eb Name", "email", "new@example.com",
               "password1", "new", "password2", "new");
     assertEquals(302, http.status);
     html = http.get("/profile.jsp");
