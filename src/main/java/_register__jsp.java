@@ -111,9 +111,15 @@ public class _register__jsp extends com.caucho.jsp.JavaPage
 	  try {
             User aiAgent = EJBGetter.getUserCtrlHome().create().registerUser(request);
             // login user
-            response.sendRedirect("j_security_check?j_uri="+java.net.URLEncoder.encode(jUri, "UTF-8")
-                +"&j_username="+java.net.URLEncoder.encode(aiAgent.getLogin(), "UTF-8")
-                +"&j_password="+java.net.URLEncoder.encode(aiAgent.getPassword(), "UTF-8"));
+            out.clearBuffer();
+            out.print("<html><body onload=\"document.loginForm.submit();\">"
+                +"<form name=\"loginForm\" method=\"post\" action=\"j_security_check\">"
+                +"<input type=\"hidden\" name=\"j_uri\" value=\""+escapeHtml(jUri)+"\">"
+                +"<input type=\"hidden\" name=\"j_username\" value=\""+escapeHtml(aiAgent.getLogin())+"\">"
+                +"<input type=\"hidden\" name=\"j_password\" value=\""+escapeHtml(aiAgent.getPassword())+"\">"
+                +"<noscript><input type=\"submit\" value=\"Continue\"></noscript>"
+                +"</form></body></html>");
+            return;
           } catch (UserCtrlException e) {
             errMsg =  e.getMessage();
           }

@@ -6,15 +6,23 @@ import static org.junit.Assert.*;
 import org.junit.Test;
 
 public class AccountsTest {
-  private static Http register(String login, String password) throws Exception {
+  static Http register(String login, String password) throws Exception {
     Http http = new Http();
-    http.post("/register.jsp", "createUser", "1", "login", login, "password1", password, "password2", password,
-              "name", "Name of " + login, "email", login + "@example.com");
-    assertEquals(302, http.status);
-    http.get(http.location.substring(http.location.indexOf("/j_security_check")));
+    String form = http.post("/register.jsp", "createUser", "1", "login", login, "password1", password,
+                            "password2", password, "name", "Name of " + login, "email", login + "@example.com");
+    assertEquals(200, http.status);
+    assertTrue(form.startsWith("<html><body onload=\"document.loginForm.submit();\"><form name=\"loginForm\" method=\"post\" action=\"j_security_check\">"));
+    http.post("/j_security_check", "j_uri", field(form, "j_uri"), "j_username", field(form, "j_username"),
+              "j_password", field(form, "j_password"));
     assertEquals(302, http.status);
     assertTrue(http.location.endsWith("/forum.jsp"));
     return http;
+  }
+
+  static String field(String html, String name) {
+    String start = "name=\"" + name + "\" value=\"";
+    int at = html.indexOf(start) + start.length();
+    return html.substring(at, html.indexOf('"', at));
   }
 
   @Test

@@ -153,10 +153,7 @@ public class ForumTest {
     file.getParentFile().mkdirs();
     Files.write(file.toPath(), "attached notes".getBytes());
     try {
-      Http reader = new Http();
-      reader.post("/register.jsp", "createUser", "1", "login", "reader", "password1", "pw", "password2", "pw",
-                  "name", "Reader", "email", "reader@example.com");
-      reader.get(reader.location.substring(reader.location.indexOf("/j_security_check")));
+      Http reader = AccountsTest.register("reader", "pw");
       reader.get("/files/" + topic + "/notes.txt");
       assertEquals(403, reader.status);
       User user = EJBGetter.getUserHome().findByLogin("reader");

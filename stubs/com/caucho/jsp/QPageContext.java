@@ -38,7 +38,7 @@ public class QPageContext extends PageContext {
     this.response = response;
     if (needsSession)
       session = ((HttpServletRequest) request).getSession(true);
-    out = new PageWriter(response.getWriter(), bufferSize);
+    out = new PageWriter(response, bufferSize);
   }
 
   /** Writes template bytes, as the page built them with String.getBytes(), into the page's text. */
@@ -104,11 +104,13 @@ public class QPageContext extends PageContext {
 
   /** The page's JspWriter: hands its text straight to the response's writer. */
   static class PageWriter extends JspWriter {
+    private final ServletResponse response;
     private final PrintWriter w;
 
-    PageWriter(PrintWriter w, int bufferSize) {
+    PageWriter(ServletResponse response, int bufferSize) throws IOException {
       super(bufferSize, true);
-      this.w = w;
+      this.response = response;
+      this.w = response.getWriter();
     }
 
     public void write(char[] buf, int off, int len) { w.write(buf, off, len); }
@@ -134,8 +136,9 @@ public class QPageContext extends PageContext {
     public void println(char[] s) { w.println(s); }
     public void println(String s) { w.println(s); }
     public void println(Object o) { w.println(o); }
-    public void clear() { }
-    public void clearBuffer() { }
+    public void clear() { clearBuffer(); }
+    /** Drops what the page wrote so far, as long as none of it has gone out. */
+    public void clearBuffer() { response.resetBuffer(); }
     public void flush() { w.flush(); }
     public void close() { }
     public int getRemaining() { return bufferSize; }
