@@ -92,6 +92,7 @@ public class _subscribe_0confirm__jsp extends JavaPage
       try {
         subscriber = EJBGetter.getSubscribeCtrlHome().create().confirm(request);
       } catch (Exception ex) {
+        pageContext.getServletContext().log("subscription confirmation failed", ex);
         // on failure subscriber stays null and the error text is shown
       }
 
