@@ -9,6 +9,7 @@ import ejb.News;
 import ejb.Subscriber;
 
 import java.io.IOException;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Collection;
 
@@ -86,7 +87,9 @@ public class _announceTemplateText__jsp extends JavaPage  {
     try {
         int id = Integer.parseInt(request.getParameter("subscriberId"));
         subscriber = EJBGetter.getSubscriberHome().findByPrimaryKey(id);
-    } catch (Exception e) {}
+    } catch (Exception e) {
+        application.log("Subscriber lookup failed", e);
+    }
     
     if (subscriber != null) {
 
@@ -117,7 +120,7 @@ public class _announceTemplateText__jsp extends JavaPage  {
       out.print( System.getProperty("site.url") );
 
       pageContext.write(_jsp_string6, 0, _jsp_string6.length);
-      out.print( subscriber.getEmail() );
+      out.print( URLEncoder.encode(subscriber.getEmail(), "UTF-8") );
 
       pageContext.write(_jsp_string7, 0, _jsp_string7.length);
       
