@@ -77,20 +77,26 @@ public class _ul__jsp extends JavaPage
           && contentType != null
           && contentType.toLowerCase().startsWith("multipart/form-data")) {
       	File file = new File(request.getParameter("file.filename"));
-      	out.println("file: " + file.getName());
+      	out.println("file: " + escapeHtml(file.getName()));
       	// "file" holds the path of the uploaded temp file; copy it into /tmp
       	FileInputStream is = 
       		new FileInputStream(request.getParameter("file"));
+      	try {
       	FileOutputStream os = 
       		new FileOutputStream("/tmp/" + file.getName());
+      	try {
       	byte [] buffer = new byte[8192];
       	int l = is.read(buffer);
       	while (l >= 0) {
       		os.write(buffer, 0, l);
       		l = is.read(buffer);
       	}
-      	is.close();
+      	} finally {
       	os.close();
+      	}
+      	} finally {
+      	is.close();
+      	}
       }
       pageContext.write(_caucho_text1, 0, _caucho_text1.length);
     } catch (Throwable e) {
@@ -98,6 +104,23 @@ public class _ul__jsp extends JavaPage
     } finally {
       JspFactory.getDefaultFactory().releasePageContext(pageContext);
     }
+  }
+
+  private static String escapeHtml(String s)
+  {
+    StringBuffer sb = new StringBuffer();
+    for (int i = 0; i < s.length(); i++) {
+      char ch = s.charAt(i);
+      switch (ch) {
+      case '<': sb.append("&lt;"); break;
+      case '>': sb.append("&gt;"); break;
+      case '&': sb.append("&amp;"); break;
+      case '"': sb.append("&quot;"); break;
+      case '\'': sb.append("&#39;"); break;
+      default: sb.append(ch);
+      }
+    }
+    return sb.toString();
   }
 
   public void destroy()
