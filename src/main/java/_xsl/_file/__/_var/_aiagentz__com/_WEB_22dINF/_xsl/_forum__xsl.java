@@ -2255,6 +2255,7 @@ public class _forum__xsl extends JavaStylesheet {
 			if ((_exprs[6].evalBoolean(_node, env))) {
 				_xsl_macro_paginator(writer, _node, XPath.createCall(env));
 			}
+			env.popVars(1);
 		}
 		writer.disableEscaping(oldDisableEscaping);
 	}
