@@ -552,8 +552,11 @@ public class _subscribers__xsl extends JavaStylesheet
       out.setLocation("file:/var/site.example/WEB-INF/xsl/subscribers.xsl", 77);
       out.pushElement("td");
       
-      if (_xsl_node instanceof Element)
+      if (_xsl_node instanceof Element) {
+        boolean _xsl_old_escaping = out.disableEscaping(false);
         out.print(((Element) _xsl_node).getAttribute("email"));
+        out.disableEscaping(_xsl_old_escaping);
+      }
       out.popElement();
       
       out.setLocation("file:/var/site.example/WEB-INF/xsl/subscribers.xsl", 78);
