@@ -28,8 +28,9 @@ abstract public class AttachmentBean extends AbstractEntityBean {
 		}
 	}
 	private File getFile() {
-		if (file == null)
-			file = new File(System.getProperty("app.path") + "files/" + getTopic().getId() + "/" + getName());
+		File current = new File(System.getProperty("app.path") + "files/" + getTopic().getId() + "/" + getName());
+		if (file == null || !file.equals(current))
+			file = current;
 		return file;
 	}
 	abstract public String getName();
