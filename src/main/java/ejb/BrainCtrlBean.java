@@ -24,9 +24,11 @@ public class BrainCtrlBean	extends AbstractSessionBean {
 	private File copyFile(String fileFrom, String fileTo) throws ControlException {
 		File f1 = new File(fileFrom);
 		File f2 = new File(System.getProperty("app.path") + "brains/" + fileTo);
+		FileInputStream is = null;
+		FileOutputStream os = null;
 		try {
-			FileInputStream is = new FileInputStream(f1);
-			FileOutputStream os = new FileOutputStream(f2);
+			is = new FileInputStream(f1);
+			os = new FileOutputStream(f2);
 			int c = 0;
 			byte[] ba = new byte[0xFFFF];
 			while ((c = is.read(ba)) > 0)
@@ -36,6 +38,9 @@ public class BrainCtrlBean	extends AbstractSessionBean {
 			return f2;
 		} catch(java.io.IOException e) {
 			throw new ControlException(e.getMessage());
+		} finally {
+			try { if (is != null) is.close(); } catch(java.io.IOException e) {}
+			try { if (os != null) os.close(); } catch(java.io.IOException e) {}
 		}
 	}
 
@@ -64,8 +69,7 @@ public class BrainCtrlBean	extends AbstractSessionBean {
 
   private String extractFileName(String fileName) {
     int p = fileName.lastIndexOf('\\');
-    if (p < 0)
-      p = fileName.lastIndexOf('/');
+    p = Math.max(p, fileName.lastIndexOf('/'));
 
     return p >= 0 ? fileName.substring(p + 1): fileName;
   }
@@ -124,8 +128,10 @@ public class BrainCtrlBean	extends AbstractSessionBean {
     b.setVisible(visible);
 
     if (TextProcessor.normStr(request.getParameter("file.filename")).length() > 0) {
-      (new File(System.getProperty("app.path") + "brains/" + b.getFile())).delete();
+      String oldFile = b.getFile();
       b.setFile(copyFile(fileName, extractFileName(request.getParameter("file.filename"))).getName());
+      if (!b.getFile().equals(oldFile))
+        (new File(System.getProperty("app.path") + "brains/" + oldFile)).delete();
       b.setUpdated(new Date());
     }
     return b;
@@ -222,7 +228,9 @@ public class BrainCtrlBean	extends AbstractSessionBean {
         book.setAttribute("visible", String.valueOf(b.getVisible()));
         book.setAttribute("file-exists", String.valueOf(b.getExists()));
       }
-    } catch(Exception e) {}
+    } catch(Exception e) {
+      throw new javax.ejb.EJBException(e);
+    }
     return d;
   }
 
