@@ -9,6 +9,7 @@ import java.util.Iterator;
 import java.util.StringTokenizer;
 
 import javax.ejb.CreateException;
+import javax.ejb.EJBException;
 import javax.ejb.FinderException;
 import javax.servlet.http.HttpServletRequest;
 
@@ -343,6 +344,7 @@ public class ForumCtrlBean extends AbstractSessionBean {
                     STATUS_ACTIVE : STATUS_CLOSED);
             }
         } catch (Exception e) {
+            throw new EJBException(e);
         }
         
         return doc;
