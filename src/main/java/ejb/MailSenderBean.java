@@ -131,8 +131,11 @@ public class MailSenderBean extends AbstractSessionBean {
 
             WriteStream wstream = path.openWrite();
 
-            wstream.println(body);
-            wstream.close();
+            try {
+                wstream.println(body);
+            } finally {
+                wstream.close();
+            }
         } catch (Exception e) {
             e.printStackTrace();
             throw new MailSenderException("couldn't send mail", e);
