@@ -127,6 +127,7 @@ public class NewsCtrlBean extends AbstractSessionBean
 		}
 		catch (FinderException e)
 		{
+			throw new NewsCtrlException(INTERNAL_ERROR, e);
 		}
 		return doc;
 	}
