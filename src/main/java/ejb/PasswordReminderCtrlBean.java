@@ -104,6 +104,7 @@ public class PasswordReminderCtrlBean extends AbstractSessionBean implements Mat
 		catch (Exception e)
 		{
 			System.out.println("sendDownloadEmail exception:" + e.getMessage());
+			throw new ControlException ("Failed to send password reminder: " + e.getMessage());
 		}
 	}
 }
