@@ -111,7 +111,7 @@ public class SubscribeCtrlBean extends AbstractSessionBean
 					if (sub == null) sc.subscribe(s, 2);
 				}
 			}
-			catch (SubscribeCtrlException e)
+			catch (Exception e)
 			{
 				errs.append("- ").append(s).append("\r\n");
 			}
@@ -120,6 +120,7 @@ public class SubscribeCtrlBean extends AbstractSessionBean
 		}
 		catch (Exception e)
 		{
+			throw new SubscribeCtrlException (e.getMessage());
 		}
 		
 		return errs.toString();
