@@ -24,7 +24,8 @@ public class TellFriendCtrlBean extends AbstractSessionBean {
       if ("".equals(senderName) || "".equals(senderEmail) ||
           "".equals(friendName) || "".equals(friendEmail) || "".equals(text))
          throw new ControlException("all field are required");
-      if (senderEmail.indexOf('@') < 0 || senderEmail.indexOf('.') < 0)
+      if (senderEmail.indexOf('@') < 0 || senderEmail.indexOf('.') < 0 ||
+          friendEmail.indexOf('@') < 0 || friendEmail.indexOf('.') < 0)
          throw new ControlException("invalid email format");
       StringBuffer msgText = new StringBuffer("Hi ").append(friendName).append("!\r\n\r\n")
          .append("You've received the message as your friend ")
