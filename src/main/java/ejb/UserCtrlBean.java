@@ -84,6 +84,7 @@ public class UserCtrlBean extends AbstractSessionBean {
          }
       } catch (FinderException e) {
          System.out.println("user.remove FinderException: " + e.getMessage());
+         throw new UserCtrlException(e.getMessage());
       }
    }
 
