@@ -1,6 +1,7 @@
 package org.mortbay.webapps.jetty;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintWriter;
 
 import javax.servlet.ServletException;
@@ -58,7 +59,15 @@ public class JettyServlet extends HttpServlet
                 response.setContentType(mime_type);
             if (resource.length()>0)
                 response.setContentLength((int)resource.length());            
-            IO.copy(resource.getInputStream(),response.getOutputStream());
+            InputStream in=resource.getInputStream();
+            try
+            {
+                IO.copy(in,response.getOutputStream());
+            }
+            finally
+            {
+                in.close();
+            }
         }
     }
 
