@@ -76,5 +76,6 @@ class replaceimage extends ImageEffect {
 	}
 	g.clipRect(dstX,dstY,srcW,srcH);
 	g.drawImage(newImage,dstX-srcX,dstY-srcY,null);
+	g.dispose();
     }
 }
