@@ -53,7 +53,9 @@ public class Authenticator extends AbstractAuthenticator {
                 found.setCurrAddress(request.getRemoteAddr());
                 user = found;
             }
-        } catch (Exception e) {}
+        } catch (Exception e) {
+            application.log("login lookup failed for user " + username, e);
+        }
 
         return user;
     }
