@@ -35,7 +35,7 @@ public class FileServlet extends com.caucho.server.http.FileServlet {
 
         HttpServletRequest req = (HttpServletRequest)request;
         HttpServletResponse resp = (HttpServletResponse) response;
-        Matcher m = Pattern.compile("^/([0-9]+)/.*$").matcher(req.getPathInfo());
+        Matcher m = Pattern.compile("^/([0-9]+)/.*$").matcher(req.getPathInfo() == null ? "" : req.getPathInfo());
 
         if (m.matches()) {
             try {
