@@ -52,6 +52,8 @@ public final class NewsAnnounce extends HttpServlet {
                 EJBLocalObject sc =
                     EJBGetter.getSubscribeCtrlHome().create();
 
+                try {
+
                 String from = System.getProperty("mail.news");
 
                 while (it.hasNext()) {
@@ -75,9 +77,13 @@ public final class NewsAnnounce extends HttpServlet {
                     StringBuffer news = new StringBuffer();
                     String line;
 
-                    while ((line = rs.readLine()) != null) {
-                        if (news.length() <= 0 && "".equals(line)) { continue; }
-                        news.append(line).append("\r\n");
+                    try {
+                        while ((line = rs.readLine()) != null) {
+                            if (news.length() <= 0 && "".equals(line)) { continue; }
+                            news.append(line).append("\r\n");
+                        }
+                    } finally {
+                        rs.close();
                     }
 
                     out.println(news.toString());
@@ -100,7 +106,9 @@ public final class NewsAnnounce extends HttpServlet {
                     s.setNoticed(lastSent);
                 }
 
-                sc.remove();
+                } finally {
+                    sc.remove();
+                }
             } finally {
                 ms.remove();
             }
