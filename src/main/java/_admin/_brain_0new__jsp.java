@@ -81,6 +81,7 @@ public class _brain_0new__jsp extends JavaPage
     session = pageContext.getSession();
     ServletContext application = pageContext.getServletContext();
     response.setContentType("text/html");
+    BrainCtrl ctrl = null;
 
     try {
       pageContext.write(_jsp_string0, 0, _jsp_string0.length);
@@ -98,12 +99,13 @@ public class _brain_0new__jsp extends JavaPage
       user=(User)request.getUserPrincipal();
     }
     
-    BrainCtrl ctrl = EJBGetter.getBrainCtrlHome().create();
+    ctrl = EJBGetter.getBrainCtrlHome().create();
     String message = null;
     if( request.getParameter( "submitBrain" ) != null ){
       try{
         ctrl.createBrain( request );
         ctrl.remove();
+        ctrl = null;
         response.sendRedirect( "/admin/brain.jsp" );
         return;
       } catch( ControlException e ){
@@ -128,6 +130,7 @@ public class _brain_0new__jsp extends JavaPage
       pageContext.write(_jsp_string8, 0, _jsp_string8.length);
       out.println(XMLTransformer.transform("brainAdmin.xsl", ctrl.xmlSpecialtySelector(null), request));
       ctrl.remove();
+      ctrl = null;
       pageContext.write(_jsp_string9, 0, _jsp_string9.length);
       out.print(escapeHtml(request.getParameter("specialty")));
       pageContext.write(_jsp_string10, 0, _jsp_string10.length);
@@ -140,6 +143,9 @@ public class _brain_0new__jsp extends JavaPage
     } catch (Throwable e) {
       pageContext.handlePageException(e);
     } finally {
+      if (ctrl != null) {
+        try { ctrl.remove(); } catch (Exception re) { }
+      }
       JspFactory.getDefaultFactory().releasePageContext(pageContext);
     }
   }
