@@ -257,10 +257,12 @@ public class BrainCtrlBean__EJB extends QSessionContext
           // through, and the transaction still commits.
           throw trans.setRollbackOnly(e);
         } finally {
-          trans.commit();
-
-	  if (bean != null)
-	    bean._ejb_isActive = false;
+          try {
+            trans.commit();
+          } finally {
+	    if (bean != null)
+	      bean._ejb_isActive = false;
+          }
         }
   }
     private BrainCtrlBean__EJB getContext()
@@ -297,10 +299,12 @@ public class BrainCtrlBean__EJB extends QSessionContext
         } catch (RuntimeException e) {
           throw trans.setRollbackOnly(e);
         } finally {
-          trans.commit();
-
-	  if (bean != null)
-	    bean._ejb_isActive = false;
+          try {
+            trans.commit();
+          } finally {
+	    if (bean != null)
+	      bean._ejb_isActive = false;
+          }
         }
   }
     /**
@@ -322,10 +326,12 @@ public class BrainCtrlBean__EJB extends QSessionContext
         } catch (RuntimeException e) {
           throw trans.setRollbackOnly(e);
         } finally {
-          trans.commit();
-
-	  if (bean != null)
-	    bean._ejb_isActive = false;
+          try {
+            trans.commit();
+          } finally {
+	    if (bean != null)
+	      bean._ejb_isActive = false;
+          }
         }
   }
     /**
@@ -347,10 +353,12 @@ public class BrainCtrlBean__EJB extends QSessionContext
           } catch (RuntimeException e) {
             throw trans.setRollbackOnly(e);
           } finally {
-            trans.commit();
-
-	    if (bean != null)
-	      bean._ejb_isActive = false;
+            try {
+              trans.commit();
+            } finally {
+	      if (bean != null)
+	        bean._ejb_isActive = false;
+            }
           }
     }
     /**
@@ -372,10 +380,12 @@ public class BrainCtrlBean__EJB extends QSessionContext
         } catch (RuntimeException e) {
           throw trans.setRollbackOnly(e);
         } finally {
-          trans.commit();
-
-	  if (bean != null)
-	    bean._ejb_isActive = false;
+          try {
+            trans.commit();
+          } finally {
+	    if (bean != null)
+	      bean._ejb_isActive = false;
+          }
         }
   }
   }
