@@ -240,10 +240,13 @@ public News post(String title, String content)
     } catch (RuntimeException s) {
       throw ta.setRollbackOnly(s);
     } finally {
-      ta.commit();
-      // bean is still null when _caucho_begin threw, so there is nothing to release.
-      if(bean != null)
-        bean._ejb_isActive = false;
+      try {
+        ta.commit();
+      } finally {
+        // bean is still null when _caucho_begin threw, so there is nothing to release.
+        if(bean != null)
+          bean._ejb_isActive = false;
+      }
     }
   }
     
@@ -264,9 +267,12 @@ public News update(int newsId, String title, String content)
     } catch (RuntimeException s) {
       throw ta.setRollbackOnly(s);
     } finally {
-      ta.commit();
-      if(bean != null)
-        bean._ejb_isActive = false;
+      try {
+        ta.commit();
+      } finally {
+        if(bean != null)
+          bean._ejb_isActive = false;
+      }
     }
   }
     
@@ -287,9 +293,12 @@ public org.w3c.dom.Document xmlList()
     } catch (RuntimeException s) {
       throw ta.setRollbackOnly(s);
     } finally {
-      ta.commit();
-      if(bean != null)
-        bean._ejb_isActive = false;
+      try {
+        ta.commit();
+      } finally {
+        if(bean != null)
+          bean._ejb_isActive = false;
+      }
     }
   }
     
@@ -310,9 +319,12 @@ public org.w3c.dom.Document xmlNews(int newsId)
     } catch (RuntimeException s) {
       throw ta.setRollbackOnly(s);
     } finally {
-      ta.commit();
-      if(bean != null)
-        bean._ejb_isActive = false;
+      try {
+        ta.commit();
+      } finally {
+        if(bean != null)
+          bean._ejb_isActive = false;
+      }
     }
   }
     
