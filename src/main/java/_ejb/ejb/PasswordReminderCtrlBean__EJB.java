@@ -236,10 +236,13 @@ public void sendPassword(javax.servlet.http.HttpServletRequest request)
     } catch (RuntimeException s) {
       throw ta.setRollbackOnly(s);
     } finally {
-      ta.commit();
-      // bean stays null if _caucho_begin threw.
-      if(bean != null)
-        bean._ejb_isActive = false;
+      try {
+        ta.commit();
+      } finally {
+        // bean stays null if _caucho_begin threw.
+        if(bean != null)
+          bean._ejb_isActive = false;
+      }
     }
   }
     
