@@ -210,9 +210,12 @@ public class SubscribeCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
         throw trans.setRollbackOnly(e);
       } finally {
-        trans.commit();
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          trans.commit();
+        } finally {
+          if (bean != null)
+            bean._ejb_isActive = false;
+        }
       }
     }
     private SubscribeCtrlBean__EJB getContext()
@@ -241,9 +244,12 @@ public class SubscribeCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
         throw trans.setRollbackOnly(e);
       } finally {
-        trans.commit();
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          trans.commit();
+        } finally {
+          if (bean != null)
+            bean._ejb_isActive = false;
+        }
       }
     }
     public ejb.Subscriber subscribe(String arg0, int arg1)
@@ -258,9 +264,12 @@ public class SubscribeCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
         throw trans.setRollbackOnly(e);
       } finally {
-        trans.commit();
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          trans.commit();
+        } finally {
+          if (bean != null)
+            bean._ejb_isActive = false;
+        }
       }
     }
     public void unsubscribe(int arg0)
@@ -275,9 +284,12 @@ public class SubscribeCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
         throw trans.setRollbackOnly(e);
       } finally {
-        trans.commit();
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          trans.commit();
+        } finally {
+          if (bean != null)
+            bean._ejb_isActive = false;
+        }
       }
     }
     public void unsubscribe(String arg0)
@@ -292,9 +304,12 @@ public class SubscribeCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
         throw trans.setRollbackOnly(e);
       } finally {
-        trans.commit();
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          trans.commit();
+        } finally {
+          if (bean != null)
+            bean._ejb_isActive = false;
+        }
       }
     }
     public org.w3c.dom.Document xmlSubscribersList()
@@ -309,9 +324,12 @@ public class SubscribeCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
       } catch (RuntimeException e) {
         throw trans.setRollbackOnly(e);
       } finally {
-        trans.commit();
-        if (bean != null)
-          bean._ejb_isActive = false;
+        try {
+          trans.commit();
+        } finally {
+          if (bean != null)
+            bean._ejb_isActive = false;
+        }
       }
     }
   }
