@@ -115,10 +115,13 @@ public static class Local extends StatelessObject
       throw trans.setRollbackOnly(e);
     }
     finally {
-      trans.commit();
-      // value stays null if _caucho_begin threw. Otherwise clearing the flag returns the Bean to
-      // the pool for the next call.
-      if(value != null) value._ejb_isActive = false;
+      try {
+        trans.commit();
+      } finally {
+        // value stays null if _caucho_begin threw. Otherwise clearing the flag returns the Bean to
+        // the pool for the next call.
+        if(value != null) value._ejb_isActive = false;
+      }
     }
   }
 }
