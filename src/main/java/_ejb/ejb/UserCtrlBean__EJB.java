@@ -117,10 +117,13 @@ public static class Local extends StatelessObject
       throw trans.setRollbackOnly(e);
     }
     finally {
-      trans.commit();
-      // value is null when _caucho_begin failed. Otherwise clearing the flag lets _caucho_begin
-      // hand this Bean to a later call.
-      if(value != null) value._ejb_isActive = false;
+      try {
+        trans.commit();
+      } finally {
+        // value is null when _caucho_begin failed. Otherwise clearing the flag lets _caucho_begin
+        // hand this Bean to a later call.
+        if(value != null) value._ejb_isActive = false;
+      }
     }
   }
   /**
@@ -140,8 +143,11 @@ public static class Local extends StatelessObject
       throw trans.setRollbackOnly(e);
     }
     finally {
-      trans.commit();
-      if(value != null) value._ejb_isActive = false;
+      try {
+        trans.commit();
+      } finally {
+        if(value != null) value._ejb_isActive = false;
+      }
     }
   }
   public void removeUser(User user) throws EJBException {
@@ -157,8 +163,11 @@ public static class Local extends StatelessObject
       throw trans.setRollbackOnly(e);
     }
     finally {
-      trans.commit();
-      if(value != null) value._ejb_isActive = false;
+      try {
+        trans.commit();
+      } finally {
+        if(value != null) value._ejb_isActive = false;
+      }
     }
   }
   public User updateUser(HttpServletRequest request) throws EJBException {
@@ -174,8 +183,11 @@ public static class Local extends StatelessObject
       throw trans.setRollbackOnly(e);
     }
     finally {
-      trans.commit();
-      if(value != null) value._ejb_isActive = false;
+      try {
+        trans.commit();
+      } finally {
+        if(value != null) value._ejb_isActive = false;
+      }
     }
   }
   public User getAnonymous() throws UserCtrlException {
@@ -191,8 +203,11 @@ public static class Local extends StatelessObject
       throw trans.setRollbackOnly(e);
     }
     finally {
-      trans.commit();
-      if(value != null) value._ejb_isActive = false;
+      try {
+        trans.commit();
+      } finally {
+        if(value != null) value._ejb_isActive = false;
+      }
     }
   }
 }
