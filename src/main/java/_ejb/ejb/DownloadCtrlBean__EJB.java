@@ -25,7 +25,7 @@ public class DownloadCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
    * Allows one call at a time per session. The busy flag is tested and set under the lock, so a
    * second concurrent or reentrant call fails rather than sharing the bean.
    */
-  private Bean _caucho_begin(com.caucho.ejb.TransactionContext ejbRequest, boolean flush)
+  private Bean _caucho_begin(com.caucho.ejb.TransactionContext trans, boolean flush)
   {
     // Set to null by destroy(), so any call after removal fails here.
     if (_ejb_top_bean == null)
@@ -209,19 +209,19 @@ public class DownloadCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
       // Every business method follows this pattern. A runtime failure marks the transaction for
       // rollback and is rethrown. The finally block always commits and then releases the busy
       // flag.
-      com.caucho.ejb.TransactionContext ejbRequest2 = container.beginRequired();
+      com.caucho.ejb.TransactionContext trans = container.beginRequired();
       
       Bean bean = null;
       
       try {
-	bean = getContext()._caucho_begin(ejbRequest2, false);
+	bean = getContext()._caucho_begin(trans, false);
 	
 	return ((Bean) bean).getEmail();
       } catch (RuntimeException e) {
-	throw ejbRequest2.setRollbackOnly(e);
+	throw trans.setRollbackOnly(e);
       } finally {
 	try {
-	  ejbRequest2.commit();
+	  trans.commit();
 	} finally {
 	  // bean stays null when _caucho_begin threw, so the flag held by the other active call is left
 	  // untouched.
@@ -240,19 +240,19 @@ public class DownloadCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
     public java.lang.String getLastFile()
       
     {
-      com.caucho.ejb.TransactionContext ejbRequest2 = container.beginRequired();
+      com.caucho.ejb.TransactionContext trans = container.beginRequired();
       
       Bean bean = null;
       
       try {
-	bean = getContext()._caucho_begin(ejbRequest2, false);
+	bean = getContext()._caucho_begin(trans, false);
 	
 	return ((Bean) bean).getLastFile();
       } catch (RuntimeException e) {
-	throw ejbRequest2.setRollbackOnly(e);
+	throw trans.setRollbackOnly(e);
       } finally {
 	try {
-	  ejbRequest2.commit();
+	  trans.commit();
 	} finally {
 	  if (bean != null) {
 	    bean._ejb_isActive = false;
@@ -264,19 +264,19 @@ public class DownloadCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
     public java.lang.String getName()
       
     {
-      com.caucho.ejb.TransactionContext ejbRequest2 = container.beginRequired();
+      com.caucho.ejb.TransactionContext trans = container.beginRequired();
       
       Bean bean = null;
       
       try {
-	bean = getContext()._caucho_begin(ejbRequest2, false);
+	bean = getContext()._caucho_begin(trans, false);
 	
 	return ((Bean) bean).getName();
       } catch (RuntimeException e) {
-	throw ejbRequest2.setRollbackOnly(e);
+	throw trans.setRollbackOnly(e);
       } finally {
 	try {
-	  ejbRequest2.commit();
+	  trans.commit();
 	} finally {
 	  if (bean != null) {
 	    bean._ejb_isActive = false;
@@ -293,19 +293,19 @@ public class DownloadCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
     public ejb.Download registerDownload(java.lang.String arg0, java.lang.String arg1)
       throws javax.ejb.EJBException 
     {
-      com.caucho.ejb.TransactionContext ejbRequest2 = container.beginRequired();
+      com.caucho.ejb.TransactionContext trans = container.beginRequired();
       
       Bean bean = null;
       
       try {
-	bean = getContext()._caucho_begin(ejbRequest2, false);
+	bean = getContext()._caucho_begin(trans, false);
 	
 	return ((Bean) bean).registerDownload(arg0, arg1);
       } catch (RuntimeException e) {
-	throw ejbRequest2.setRollbackOnly(e);
+	throw trans.setRollbackOnly(e);
       } finally {
 	try {
-	  ejbRequest2.commit();
+	  trans.commit();
 	} finally {
 	  if (bean != null) {
 	    bean._ejb_isActive = false;
@@ -317,19 +317,19 @@ public class DownloadCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
     public void valueBound(javax.servlet.http.HttpSessionBindingEvent arg0)
       
     {
-      com.caucho.ejb.TransactionContext ejbRequest2 = container.beginRequired();
+      com.caucho.ejb.TransactionContext trans = container.beginRequired();
       
       Bean bean = null;
       
       try {
-	bean = getContext()._caucho_begin(ejbRequest2, false);
+	bean = getContext()._caucho_begin(trans, false);
 	
 	((Bean) bean).valueBound(arg0);
       } catch (RuntimeException e) {
-	throw ejbRequest2.setRollbackOnly(e);
+	throw trans.setRollbackOnly(e);
       } finally {
 	try {
-	  ejbRequest2.commit();
+	  trans.commit();
 	} finally {
 	  if (bean != null) {
 	    bean._ejb_isActive = false;
@@ -341,19 +341,19 @@ public class DownloadCtrlBean__EJB extends com.caucho.ejb.QSessionContext {
     public void valueUnbound(javax.servlet.http.HttpSessionBindingEvent arg0)
       
     {
-      com.caucho.ejb.TransactionContext ejbRequest2 = container.beginRequired();
+      com.caucho.ejb.TransactionContext trans = container.beginRequired();
       
       Bean bean = null;
       
       try {
-	bean = getContext()._caucho_begin(ejbRequest2, false);
+	bean = getContext()._caucho_begin(trans, false);
 	
 	((Bean) bean).valueUnbound(arg0);
       } catch (RuntimeException e) {
-	throw ejbRequest2.setRollbackOnly(e);
+	throw trans.setRollbackOnly(e);
       } finally {
 	try {
-	  ejbRequest2.commit();
+	  trans.commit();
 	} finally {
 	  if (bean != null) {
 	    bean._ejb_isActive = false;
