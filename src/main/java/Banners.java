@@ -554,13 +554,13 @@ public class Banners extends Applet implements Runnable {
                 case BG_NONE:
                     // drawBackground with initBg true waits until the background image has loaded
                     // or failed, so this can hold the animator thread.
-                    drawBackground((Graphics)offBgGraphics, msg, true);
+                    drawBackground(offBgGraphics, msg, true);
                     g = getGraphics();
                     if (g != null)
                         g.drawImage(offBgImage, 0, 0, this);
                     break;
                 case BG_SQUEEZE:
-                    drawBackground((Graphics)offBgGraphics, msg, true);
+                    drawBackground(offBgGraphics, msg, true);
                     g = getGraphics();
                     if (g != null) {
                         bgTransition(g, offBgImage, def.bgColor, "in");
