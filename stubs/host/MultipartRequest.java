@@ -1,6 +1,7 @@
 // Stand-in for Resin 2's reading of multipart/form-data requests: each uploaded file is saved to a
-// temporary file, kept until the request ends; the parameter "X" is that file's path and
-// "X.filename" the name the client gave it; the other fields are plain parameters.
+// temporary file in java.io.tmpdir (the pages take an upload from that folder alone), kept until
+// the request ends; the parameter "X" is that file's path and "X.filename" the name the client gave
+// it; the other fields are plain parameters.
 package host;
 
 import java.io.File;

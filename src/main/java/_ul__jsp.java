@@ -78,12 +78,19 @@ public class _ul__jsp extends JavaPage
           && contentType.toLowerCase().startsWith("multipart/form-data")) {
       	File file = new File(request.getParameter("file.filename"));
       	out.println("file: " + escapeHtml(file.getName()));
-      	// "file" holds the path of the uploaded temp file; copy it into /tmp
+      	// "file" holds the path of the uploaded temp file, which the server keeps in its temp
+      	// folder; copy it into /tmp, where a file of that name is kept
+      	File upload = new File(request.getParameter("file"));
+      	if (!new File(System.getProperty("java.io.tmpdir")).equals(upload.getAbsoluteFile().getParentFile()))
+      		throw new IOException("no file uploaded");
       	FileInputStream is = 
-      		new FileInputStream(request.getParameter("file"));
+      		new FileInputStream(upload);
       	try {
+      	File to = new File("/tmp/" + file.getName());
+      	if (!to.createNewFile())
+      		throw new IOException(to + " exists");
       	FileOutputStream os = 
-      		new FileOutputStream("/tmp/" + file.getName());
+      		new FileOutputStream(to);
       	try {
       	byte [] buffer = new byte[8192];
       	int l = is.read(buffer);

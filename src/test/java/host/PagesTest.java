@@ -2,6 +2,9 @@ package host;
 
 import static org.junit.Assert.*;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import org.junit.Test;
 
 public class PagesTest {
@@ -39,6 +42,21 @@ public class PagesTest {
     assertTrue(http.get("/gc.jsp").matches("(?s).*\\d+.*\\d+.*\\d+.*\\d+.*"));
     assertTrue(http.get("/test.jsp").contains("all right!!!"));
     assertEquals(200, http.status);
+  }
+
+  @Test
+  public void ulCopiesAnUploadIntoTmpAndKeepsAFileThere() throws Exception {
+    File copy = new File("/tmp/ul-test.txt"), plain = new File("/tmp/ul-plain.txt");
+    copy.delete();
+    plain.delete();
+    Http http = new Http();
+    assertTrue(http.upload("/ul.jsp", "file", "ul-test.txt", "first", "action", "Upload").contains("file: ul-test.txt"));
+    http.upload("/ul.jsp", "file", "ul-test.txt", "second", "action", "Upload");
+    assertEquals("first", new String(Files.readAllBytes(copy.toPath())));
+    http.upload("/ul.jsp", "other", "x.txt", "x", "action", "Upload", "file", new File("pom.xml").getAbsolutePath(),
+                "file.filename", "ul-plain.txt");
+    assertFalse(plain.exists());
+    copy.delete();
   }
 
   @Test
