@@ -23,6 +23,9 @@ import util.TextProcessor;
 public class BrainCtrlBean	extends AbstractSessionBean {
 	private File copyFile(String fileFrom, String fileTo) throws ControlException {
 		File f1 = new File(fileFrom);
+		// an uploaded file is kept in the server's temp folder; no other file is taken
+		if (!new File(System.getProperty("java.io.tmpdir")).equals(f1.getAbsoluteFile().getParentFile()))
+			throw new ControlException("file required");
 		File f2 = new File(System.getProperty("app.path") + "brains/" + fileTo);
 		FileInputStream is = null;
 		FileOutputStream os = null;

@@ -131,6 +131,10 @@ public class AdminTest {
       String refused = admin.upload("/admin/brain_new.jsp", "file", "x.brn", "x", "submitBrain", "1", "specialtyId", "0",
                                     "specialty", "Typed", "name", "", "author", "Kept", "description", "");
       assertTrue(refused.contains("<b>Error: </b>name required") && refused.contains("value=\"Kept\""));
+      admin.post("/admin/brain_new.jsp", "submitBrain", "1", "specialtyId", "" + chosen.getId(), "specialty", "",
+                 "name", "Copied", "author", "", "description", "", "file", new File("pom.xml").getAbsolutePath(),
+                 "file.filename", "copied.brn");
+      assertFalse(new File(System.getProperty("app.path") + "brains/copied.brn").exists());
 
       assertTrue(admin.get("/admin/brain_edit.jsp?brainId=" + id).contains("value=\"Added\""));
       admin.upload("/admin/brain_edit.jsp", "file", "edited.brn", "edited", "submitBrain", "1", "brainId", id,
