@@ -23,32 +23,30 @@ public class FormGetter
 	 */
 	public static void getFields( Object obj, HttpServletRequest request )
 	{
-		// Any failure is only printed. Fields after the failing one keep their old values.
+		// getting objects fields
+		Field fields[] = obj.getClass().getFields();
+
+		// A field that fails (a missing or non-numeric number) keeps its old value; the others are still set.
+		for( int i=0; i < fields.length; i++ )
 		try
 		{
-			// getting objects fields
-			Field fields[] = obj.getClass().getFields();
+			// getting field from request
+			String what = request.getParameter( fields[i].getName() );
 
-			for( int i=0; i < fields.length; i++ )
+			// getting current value
+			Object value = fields[i].get( obj );
+
+			// seeing what kind of object are we getting
+			if( value instanceof Boolean )
+				fields[i].set( obj, Boolean.valueOf(what) );
+			else if( value instanceof Integer )
+				fields[i].set( obj, Integer.valueOf( what ) );
+			else if( value instanceof Long )
+				fields[i].set( obj, Long.valueOf( what ) );
+			else // just add
 			{
-				// getting field from request
-				String what = request.getParameter( fields[i].getName() );
-
-				// getting current value
-				Object value = fields[i].get( obj );
-
-				// seeing what kind of object are we getting
-				if( value instanceof Boolean )
-					fields[i].set( obj, Boolean.valueOf(what) );
-				else if( value instanceof Integer )
-					fields[i].set( obj, Integer.valueOf( what ) );
-				else if( value instanceof Long )
-					fields[i].set( obj, Long.valueOf( what ) );
-				else // just add
-				{
-					// A missing parameter is stored as an empty string.
-					fields[i].set( obj, what == null ? "" : what );
-				}
+				// A missing parameter is stored as an empty string.
+				fields[i].set( obj, what == null ? "" : what );
 			}
 		}
 		catch( Throwable ex )

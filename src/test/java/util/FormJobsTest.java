@@ -32,6 +32,19 @@ public class FormJobsTest {
     assertTrue(user.notify);
   }
 
+  public static class Entry {
+    public int age = 7;
+    public String name;
+  }
+
+  @Test
+  public void formGetterKeepsAMissingNumberAndFillsTheRest() {
+    Entry entry = new Entry();
+    FormGetter.getFields(entry, fake(HttpServletRequest.class, Map.of("getParameter:name", "joe")));
+    assertEquals(7, entry.age);
+    assertEquals("joe", entry.name);
+  }
+
   @Test
   public void fileRemoverDeletesTheSessionsFolderWhenUnbound() throws Exception {
     File app = java.nio.file.Files.createTempDirectory("app").toFile();
