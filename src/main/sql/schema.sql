@@ -87,7 +87,8 @@ CREATE TABLE subscriber (
   format INT NOT NULL DEFAULT 0,
   active BOOLEAN,
   subscribed DATETIME NULL,
-  noticed DATETIME NULL
+  noticed DATETIME NULL,
+  token VARCHAR(16)
 );
 
 -- The accounts the code names (ejb.User): the administrator, the visitor, and the owner of the

@@ -52,6 +52,9 @@ public class SubscribeCtrlBean extends AbstractSessionBean
 		try
 		{
 			Subscriber subscriber = EJBGetter.getSubscriberHome().findByEmail(email);
+			// Only the link mailed to the address carries its token
+			if (!TextProcessor.normStr(request.getParameter("token")).equals(subscriber.getToken()))
+				throw new SubscribeCtrlException ("the confirmation link is not valid");
 			// Mark last notice as today if user re-subscribes 
 			if (!subscriber.getActive())
 				subscriber.setNoticed (new Date());
@@ -160,7 +163,7 @@ public class SubscribeCtrlBean extends AbstractSessionBean
 			{
 				// Prepare the message body
 				Template tmpl = new Template();
-				tmpl.addMatcher(new SubscribeMatcher (subscriber.getEmail()));
+				tmpl.addMatcher(new SubscribeMatcher (subscriber.getEmail(), subscriber.getToken()));
 				String body = tmpl.parse(new File(System.getProperty("app.path") + "templates/confirm.template"));
 
 				// Send message

@@ -5,11 +5,12 @@ import util.template.Matcher;
 class SubscribeMatcher implements Matcher
 {
 	private static String PREFIX = "confirm.";
-	public String email;
+	public String email, token;
 	
-	public SubscribeMatcher(String value)
+	public SubscribeMatcher(String value, String token)
 	{
 		this.email = value;
+		this.token = token;
 	}
 
 	public boolean check(String key)

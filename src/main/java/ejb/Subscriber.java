@@ -19,6 +19,7 @@ public interface Subscriber extends EJBLocalObject
 	public int getId();
 	public java.util.Date getNoticed();
 	public java.util.Date getSubscribed();
+	public String getToken();
 	public void setActive(boolean active);
 	public void setEmail(String value);
 	public void setFormat(int value);

@@ -53,6 +53,7 @@ public abstract class SubscriberBean extends AbstractEntityBean
 		this.setNoticed(now);
 		this.setFormat(format);
 		this.setActive(false);
+		this.setToken(Long.toHexString(new java.security.SecureRandom().nextLong()));
 		
 		return 0; 
 	}
@@ -126,6 +127,13 @@ public abstract class SubscriberBean extends AbstractEntityBean
 	public abstract java.util.Date getSubscribed();
 
 	/**
+	 * Methods which holds the secret a confirmation link carries.  
+	 * @return confirmation token.   
+	 * @ejb:interface-method
+	 */
+	public abstract String getToken();
+
+	/**
 	 * Sets the new active value 
 	 * @param value
 	 * @ejb:interface-method
@@ -157,6 +165,12 @@ public abstract class SubscriberBean extends AbstractEntityBean
 	 * @param value
 	 */
 	public abstract void setSubscribed(java.util.Date value);
+
+	/**
+	 * Sets the confirmation token
+	 * @param value
+	 */
+	public abstract void setToken(String value);
 
 	/**
 	 * Holds subscriber as one line with id, email and active status.  

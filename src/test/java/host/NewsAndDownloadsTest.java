@@ -56,8 +56,9 @@ public class NewsAndDownloadsTest {
     assertTrue(html.contains("Thank you for subscribing"));
     String mail = Http.mails("fan@example.com").get(0);
     String link = mail.substring(mail.indexOf("http://")).split("\\s")[0];
-    assertTrue(link.endsWith("/subscribe_confirm.jsp?email=fan@example.com"));
+    assertTrue(link.matches(".*/subscribe_confirm.jsp\\?email=fan@example.com&token=\\w+"));
     Subscriber subscriber = EJBGetter.getSubscriberHome().findByEmail("fan@example.com");
+    http.get("/subscribe_confirm.jsp?email=fan@example.com");
     assertFalse(subscriber.getActive());
     http.get(link.substring(link.indexOf("/subscribe_confirm")));
     assertTrue(subscriber.getActive());

@@ -733,6 +733,40 @@ public class SubscriberBean__EJB extends QEntityContext
       }
     }
 
+    /**
+     * Returns the confirmation token.
+     */
+    public String getToken()
+    {
+      TransactionContext trans = container.beginSingleRead();
+      Bean bean = null;
+
+      try {
+        if (trans == null)
+          bean = getContext()._caucho_begin_single(true);
+        else
+          bean = getContext()._caucho_begin(trans, false, true);
+
+	return bean.getToken();
+      } catch (RuntimeException e) {
+	if (bean != null)
+	  bean._ejb_state = 1;
+          
+	if (trans == null)
+	  throw e;
+	else
+	  throw trans.setRollbackOnly(e);
+      } finally {
+        if (trans == null) {
+          if (bean != null) {
+            bean._caucho_afterCompletion(bean._ejb_state != 1);
+          }
+        }
+        else
+	  trans.commit();
+      }
+    }
+
     public EntityServer getServer()
     {
       return server;

@@ -106,6 +106,11 @@ public abstract class SubscriberBean__QPersist
 	 */
   private Date _caucho_subscribed;
 
+	/**
+	 * The CMP value for token 
+	 */
+  private String _caucho_token;
+
   private static IntMap _caucho_foreign_classes
     = new IntMap();
 
@@ -186,7 +191,7 @@ public abstract class SubscriberBean__QPersist
       // The connection's read-only flag follows the transaction.
       Connection conn = _caucho_home.getConnection(_ejb_trans.isReadOnly());
       try {
-	String sql = "SELECT format, email, active, noticed, subscribed FROM subscriber WHERE id=?";
+	String sql = "SELECT format, email, active, noticed, subscribed, token FROM subscriber WHERE id=?";
 	// Under row locking the selected row stays locked for the rest of the transaction.
 	if (_ejb_trans.isRowLocking()) {
 	  sql += " FOR UPDATE";
@@ -194,7 +199,7 @@ public abstract class SubscriberBean__QPersist
 
 	PreparedStatement pstmt = conn.prepareStatement(sql);
 	
-	// This query selects no id column, so the fields come from columns 1 to 5. The other load
+	// This query selects no id column, so the fields come from columns 1 to 6. The other load
 	// overload starts at column 2.
 	pstmt.setInt(1, _caucho_id);
 	ResultSet rs = pstmt.executeQuery();
@@ -207,6 +212,7 @@ public abstract class SubscriberBean__QPersist
     rs.wasNull());
     _caucho_subscribed = PersistentUtils.toDate(rs.getTimestamp(5),
     rs.wasNull());
+    _caucho_token = rs.getString(6);
 	} else {
 	  String primaryKeyString = "Subscriber[" + new Integer(getId()) + "]";
 
@@ -232,8 +238,8 @@ public abstract class SubscriberBean__QPersist
   }
 
   /**
-   * The caller's row holds id in column 1, then format, email, active, noticed and subscribed in
-   * columns 2 to 6.
+   * The caller's row holds id in column 1, then format, email, active, noticed, subscribed and token
+   * in columns 2 to 7.
    */
   public void _caucho_load(ResultSet rs)
     throws SQLException
@@ -246,6 +252,7 @@ public abstract class SubscriberBean__QPersist
     _caucho_active = rs.getBoolean(4);
     _caucho_noticed = PersistentUtils.toDate(rs.getTimestamp(5), rs.wasNull());
     _caucho_subscribed = PersistentUtils.toDate(rs.getTimestamp(6), rs.wasNull());
+    _caucho_token = rs.getString(7);
 
     _ejb_state = 5;
     _ejb_load_time = Alarm.getCurrentTime();
@@ -290,7 +297,7 @@ public abstract class SubscriberBean__QPersist
 	PreparedStatement pstmt;
 	// Null strings and dates are bound as typed SQL NULLs. Dates keep their milliseconds through
 	// Timestamp.
-	pstmt = conn.prepareStatement("UPDATE subscriber SET format=?, email=?, active=?, noticed=?, subscribed=? WHERE id=?");
+	pstmt = conn.prepareStatement("UPDATE subscriber SET format=?, email=?, active=?, noticed=?, subscribed=?, token=? WHERE id=?");
 	pstmt.setInt(1, _caucho_format);
 	if (_caucho_email == null)
 	  pstmt.setNull(2, Types.VARCHAR);
@@ -307,8 +314,12 @@ public abstract class SubscriberBean__QPersist
 	  pstmt.setNull(5, Types.TIMESTAMP);
 	else
 	  pstmt.setTimestamp(5, new Timestamp(subscribed.getTime()));
+	if (_caucho_token == null)
+	  pstmt.setNull(6, Types.VARCHAR);
+	else
+	  pstmt.setString(6, _caucho_token);
 
-	pstmt.setInt(6, _caucho_id);
+	pstmt.setInt(7, _caucho_id);
 
 	pstmt.executeUpdate();
 	pstmt.close();
@@ -380,7 +391,7 @@ public abstract class SubscriberBean__QPersist
 
         PreparedStatement pstmt = null;
 
-        pstmt = conn.prepareStatement("INSERT INTO subscriber (format, email, active, noticed, subscribed) VALUES(?, ?, ?, ?, ?)");
+        pstmt = conn.prepareStatement("INSERT INTO subscriber (format, email, active, noticed, subscribed, token) VALUES(?, ?, ?, ?, ?, ?)");
         pstmt.setInt(1, _caucho_format);
         if (_caucho_email == null)
 	  pstmt.setNull(2, Types.VARCHAR);
@@ -397,6 +408,10 @@ public abstract class SubscriberBean__QPersist
 	  pstmt.setNull(5, Types.TIMESTAMP);
         else
 	  pstmt.setTimestamp(5, new Timestamp(subscribed.getTime()));
+        if (_caucho_token == null)
+	  pstmt.setNull(6, Types.VARCHAR);
+        else
+	  pstmt.setString(6, _caucho_token);
 
         pstmt.executeUpdate();
 
@@ -424,7 +439,7 @@ public abstract class SubscriberBean__QPersist
 
         PreparedStatement pstmt = null;
 
-        pstmt = conn.prepareStatement("INSERT INTO subscriber (id, format, email, active, noticed, subscribed) VALUES(?, ?, ?, ?, ?, ?)");
+        pstmt = conn.prepareStatement("INSERT INTO subscriber (id, format, email, active, noticed, subscribed, token) VALUES(?, ?, ?, ?, ?, ?, ?)");
         pstmt.setInt(1, _caucho_id);
         pstmt.setInt(2, _caucho_format);
         if (_caucho_email == null)
@@ -442,6 +457,10 @@ public abstract class SubscriberBean__QPersist
 	  pstmt.setNull(6, Types.TIMESTAMP);
         else
 	  pstmt.setTimestamp(6, new Timestamp(subscribed.getTime()));
+        if (_caucho_token == null)
+	  pstmt.setNull(7, Types.VARCHAR);
+        else
+	  pstmt.setString(7, _caucho_token);
 
         pstmt.executeUpdate();
 
@@ -478,7 +497,7 @@ public abstract class SubscriberBean__QPersist
       Connection conn = _caucho_home.getConnection(_ejb_trans.isReadOnly());
       try {
 	// This select includes id, so rows match the _caucho_load(ResultSet) layout.
-	String sql = "SELECT id, format, email, active, noticed, subscribed FROM subscriber o";
+	String sql = "SELECT id, format, email, active, noticed, subscribed, token FROM subscriber o";
 	if (_ejb_trans.isRowLocking()) {
 	  sql += " FOR UPDATE";
 	}
@@ -529,7 +548,7 @@ public abstract class SubscriberBean__QPersist
       try {
         // A null email binds NULL, and "email = NULL" matches no row in SQL, so it always ends in
         // ObjectNotFoundException.
-        String sql = "SELECT id, format, email, active, noticed, subscribed FROM subscriber o WHERE (email = ?)";
+        String sql = "SELECT id, format, email, active, noticed, subscribed, token FROM subscriber o WHERE (email = ?)";
         if (_ejb_trans.isRowLocking()) {
           sql += " FOR UPDATE";
         }
@@ -597,7 +616,7 @@ public abstract class SubscriberBean__QPersist
       try {
         // Rows with a NULL noticed never pass "noticed < ?", and a null argument matches nothing.
         // Only rows with active equal to 1 are returned.
-        String sql = "SELECT id, format, email, active, noticed, subscribed FROM subscriber o WHERE ((noticed < ?) AND (active = 1))";
+        String sql = "SELECT id, format, email, active, noticed, subscribed, token FROM subscriber o WHERE ((noticed < ?) AND (active = 1))";
         if (_ejb_trans.isRowLocking()) {
           sql += " FOR UPDATE";
         }
@@ -786,6 +805,19 @@ public abstract class SubscriberBean__QPersist
   }
 
   /**
+   * Gets the token
+   */
+  public String getToken()
+  {
+    if (_ejb_state == 4)
+      ejbLoad();
+    else if (_ejb_state < 4)
+      throw EntityServer.createGetStateException(_ejb_state); 
+
+    return _caucho_token;
+  }
+
+  /**
    * Sets the active
    */
   public void setActive(boolean newActive)
@@ -856,6 +888,21 @@ public abstract class SubscriberBean__QPersist
       throw EntityServer.createSetStateException(_ejb_state);
 
     _caucho_subscribed = newSubscribed;
+    if (_ejb_state < 6)
+      _ejb_state = 6;
+  }
+
+  /**
+   * Sets the token
+   */
+  public void setToken(String newToken)
+  {
+    if (_ejb_state == 4)
+      ejbLoad();
+    else if (_ejb_state < 4)
+      throw EntityServer.createSetStateException(_ejb_state);
+
+    _caucho_token = newToken;
     if (_ejb_state < 6)
       _ejb_state = 6;
   }
